@@ -87,6 +87,8 @@ public class NorsatiaApplication extends Application {
 			// Must be set before initAppData and initHttpParam, which both read or write
 			// preferences.
 			spUtil = SharedPreferenceUtil.getInstance(this);
+			// Sets HttpServer.PORT before HttpConfig first loads and builds H5_URL from it.
+			HttpServer.getInstance(getString(R.string.h5_server_port));
 			initAppData();
 			initH5();
 			initLocation();

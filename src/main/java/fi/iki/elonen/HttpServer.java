@@ -3,6 +3,8 @@ package fi.iki.elonen;
 import com.calrenor.norsatia.NorsatiaApplication;
 import com.calrenor.norsatia.util.LogUtil;
 
+import fi.iki.elonen.NanoHTTPD.Response.Status;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;

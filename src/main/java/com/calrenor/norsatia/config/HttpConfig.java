@@ -25,7 +25,8 @@ public class HttpConfig {
     public static String H5_URL = "http://127.0.0.1:"+ HttpServer.PORT+"/#/";
 
     static {
-        SERVER_URL = isApkReleaseable()? RELEASE_URL : DEBUG_URL;
+        // The property points the app at another server, e.g. the local replacement in tests.
+        SERVER_URL = System.getProperty("norsatia.server", isApkReleaseable()? RELEASE_URL : DEBUG_URL);
     }
 
     /**

@@ -1,0 +1,7 @@
+package com.calrenor.norsatia.view.interaction;
+
+import java.util.List;
+
+public interface RefreshView {
+    void refreshAdapter(List items);
+}
