@@ -8,8 +8,9 @@ import org.robolectric.internal.bytecode.Sandbox;
 import java.lang.reflect.Method;
 
 /**
- * Runs tests on the app as Robolectric creates it from the manifest. Fresco's native loader has
- * no libraries on the JVM, so it is put in test mode before the application starts.
+ * Runs tests on the app as Robolectric creates it from the manifest. Before the application
+ * starts, the API server stand-in is started and the app pointed at it (TestSupport), and
+ * Fresco's native loader, which has no libraries on the JVM, is put in test mode.
  */
 public class AppTestRunner extends RobolectricTestRunner {
 
@@ -19,7 +20,9 @@ public class AppTestRunner extends RobolectricTestRunner {
 
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
-        sandbox.getRobolectricClassLoader().loadClass("com.facebook.soloader.SoLoader").getMethod("setInTestMode").invoke(null);
+        ClassLoader loader = sandbox.getRobolectricClassLoader();
+        loader.loadClass("com.calrenor.norsatia.TestSupport").getMethod("startServer").invoke(null);
+        loader.loadClass("com.facebook.soloader.SoLoader").getMethod("setInTestMode").invoke(null);
         super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 }

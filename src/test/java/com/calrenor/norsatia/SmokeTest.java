@@ -1,23 +1,22 @@
 package com.calrenor.norsatia;
 
-import android.app.Activity;
-import com.facebook.soloader.SoLoader;
+import com.calrenor.norsatia.bean.UserBean;
+import com.calrenor.norsatia.config.HttpConfig;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.*;
 
 @RunWith(AppTestRunner.class)
 public class SmokeTest {
-    static { SoLoader.setInTestMode(); System.out.println("STATIC INIT app=" + NorsatiaApplication.getGolbalContext()); }
-
     @Test
     public void boots() {
-        System.out.println("app " + RuntimeEnvironment.getApplication().getClass() + " global=" + NorsatiaApplication.getGolbalContext());
-        Activity a = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        assertNotNull(a);
+        assertEquals(TestSupport.server().url(), HttpConfig.SERVER_URL);
+        UserBean u = TestSupport.loginAs("13800000001", "abc12345");
+        assertEquals("13800000001", u.getPhone());
+        assertNotNull(Robolectric.buildActivity(WelcomeActivity.class).setup().get());
+        TestSupport.await(() -> TestSupport.app().getConfigBean() != null);
     }
 }

@@ -16,10 +16,6 @@ public class ContactAdapter extends WlBaseAdapter<ContactBean> {
         return null;
     }
 
-    public int getPositionForSection(int section) {
-        return -1;
-    }
-
     public void setOnContactClickListener(OnContactClickListener listener) {
     }
 

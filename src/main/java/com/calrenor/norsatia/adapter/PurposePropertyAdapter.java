@@ -15,8 +15,4 @@ public class PurposePropertyAdapter extends WlBaseAdapter<PurposePropertyBean> {
     public View getView(int position, View convertView, ViewGroup parent) {
         return null;
     }
-
-    public int getPositionForSection(int section) {
-        return -1;
-    }
 }
