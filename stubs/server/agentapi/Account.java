@@ -1,7 +1,6 @@
 // Stand-in for the agent API server and the config/update service, for tests and the start example (stubs/server): one agent account held in memory.
 package agentapi;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.time.LocalDate;
@@ -14,7 +13,8 @@ import java.util.TreeSet;
 /**
  * An agent account of one tenant. Fields are public so tests can inspect them or play the back
  * office (for example set {@code status = 3} to approve an attach request). Guard changes made
- * while requests run with {@code synchronized (server)}.
+ * while requests run with {@code synchronized (server)}. Seed accounts are read by fastjson into
+ * these public fields.
  */
 public final class Account {
     public long id;
@@ -40,38 +40,6 @@ public final class Account {
     public final Set<String> invited = new LinkedHashSet<>();
     /** Days this agent signed in. */
     public final Set<LocalDate> signed = new TreeSet<>();
-
-    static Account from(JSONObject o) {
-        Account a = new Account();
-        a.id = o.getLongValue("id");
-        a.phone = o.getString("phone");
-        a.tenantCode = o.getString("tenantCode");
-        if (o.containsKey("countryCode")) a.countryCode = o.getString("countryCode");
-        a.password = o.getString("password");
-        a.nickName = o.getString("nickName");
-        a.name = o.getString("name");
-        a.headImg = o.getString("headImg");
-        a.inviteCode = o.getString("inviteCode");
-        a.invitedBy = o.getString("invitedBy");
-        a.sex = o.getInteger("sex");
-        a.agentType = o.getInteger("agentType");
-        if (o.containsKey("status")) a.status = o.getIntValue("status");
-        a.authStatus = o.getIntValue("authStatus");
-        a.firmId = o.getLongValue("firmId");
-        a.storeId = o.getLongValue("storeId");
-        a.firmName = o.getString("firmName");
-        a.storeName = o.getString("storeName");
-        a.straw = o.getIntValue("straw");
-        a.grain = o.getIntValue("grain");
-        a.renGouNum = o.getIntValue("renGouNum");
-        if (o.containsKey("directProfit")) a.directProfit = o.getString("directProfit");
-        if (o.containsKey("totalProfit")) a.totalProfit = o.getString("totalProfit");
-        JSONArray cards = o.getJSONArray("bankCards");
-        if (cards != null) for (int i = 0; i < cards.size(); i++) a.bankCards.add(cards.getJSONObject(i));
-        JSONArray custs = o.getJSONArray("customers");
-        if (custs != null) for (int i = 0; i < custs.size(); i++) a.customers.add(custs.getJSONObject(i));
-        return a;
-    }
 
     @Override
     public String toString() {

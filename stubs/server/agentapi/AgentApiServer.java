@@ -79,7 +79,7 @@ public final class AgentApiServer {
         JSONArray r = seed.getJSONArray("signRewards");
         for (int i = 0; i < 7; i++) rewards[i] = r.getIntValue(i);
         for (Object o : seed.getJSONArray("accounts")) {
-            Account a = Account.from((JSONObject) o);
+            Account a = ((JSONObject) o).toJavaObject(Account.class);
             accounts.add(a);
             nextAccountId = Math.max(nextAccountId, a.id + 1);
             for (JSONObject c : a.customers) nextCustomerId = Math.max(nextCustomerId, c.getLongValue("id") + 1);

@@ -10,7 +10,8 @@ import java.lang.reflect.Method;
 /**
  * Runs tests on the app as Robolectric creates it from the manifest. Before the application
  * starts, the API server stand-in is started and the app pointed at it (TestSupport), and
- * Fresco's native loader, which has no libraries on the JVM, is put in test mode.
+ * Fresco's native loader, which has no libraries on the JVM, is put in test mode; once the
+ * application has started, Fresco's image pipeline is set up without native code.
  */
 public class AppTestRunner extends RobolectricTestRunner {
 
@@ -24,5 +25,6 @@ public class AppTestRunner extends RobolectricTestRunner {
         loader.loadClass("com.calrenor.norsatia.TestSupport").getMethod("startServer").invoke(null);
         loader.loadClass("com.facebook.soloader.SoLoader").getMethod("setInTestMode").invoke(null);
         super.beforeTest(sandbox, method, bootstrappedMethod);
+        loader.loadClass("com.calrenor.norsatia.TestSupport").getMethod("hostFresco").invoke(null);
     }
 }

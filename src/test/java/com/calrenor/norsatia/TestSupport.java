@@ -8,6 +8,8 @@ import com.calrenor.norsatia.bean.LoginBean;
 import com.calrenor.norsatia.bean.UserBean;
 import com.calrenor.norsatia.http.HttpUtils;
 import com.calrenor.norsatia.util.SharedPreferenceUtil;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -37,6 +39,15 @@ public class TestSupport {
             server = new AgentApiServer();
             System.setProperty("norsatia.server", server.start());
         }
+    }
+
+    /**
+     * Fresco as the host can run it: the JVM has none of its native code, so the image pipeline
+     * is set up again without it once the app has started (AppTestRunner calls this).
+     */
+    public static void hostFresco() {
+        Fresco.shutDown();
+        Fresco.initialize(app(), ImagePipelineConfig.newBuilder(app()).experiment().setNativeCodeDisabled(true).build());
     }
 
     public static AgentApiServer server() {
