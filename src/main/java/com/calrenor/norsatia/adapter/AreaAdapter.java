@@ -1,34 +1,25 @@
 package com.calrenor.norsatia.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
-import android.view.ViewGroup;
-import java.util.List;
-import java.util.ArrayList;
 
-// SKELETON: signatures only, to be written.
-public class AreaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+import com.calrenor.norsatia.bean.CityBean;
+
+import java.util.List;
+
+/**
+ * The areas of the purpose city (CityBeans) in a grid; several may be ticked.
+ */
+public class AreaAdapter extends TickGridAdapter<CityBean> {
     public AreaAdapter(Context context) {
+        super(context);
     }
 
-    public void refreshItems(List items) {
+    @Override
+    protected String getLabel(CityBean item) {
+        return item.getName();
     }
 
     public List getSelectAreas() {
-        return new ArrayList();
-    }
-
-    @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return null;
-    }
-
-    @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-    }
-
-    @Override
-    public int getItemCount() {
-        return 0;
+        return selected;
     }
 }

@@ -1,34 +1,25 @@
 package com.calrenor.norsatia.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
-import android.view.ViewGroup;
-import java.util.List;
-import java.util.ArrayList;
 
-// SKELETON: signatures only, to be written.
-public class HouseTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+import com.calrenor.norsatia.R;
+
+import java.util.List;
+
+/**
+ * House types as room counts (Integers) in a grid; several may be ticked.
+ */
+public class HouseTypeAdapter extends TickGridAdapter<Integer> {
     public HouseTypeAdapter(Context context) {
+        super(context);
     }
 
-    public void refreshItems(List items) {
+    @Override
+    protected String getLabel(Integer item) {
+        return mContext.getString(R.string.customer_house_type, item);
     }
 
     public List getHouseTypes() {
-        return new ArrayList();
-    }
-
-    @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return null;
-    }
-
-    @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-    }
-
-    @Override
-    public int getItemCount() {
-        return 0;
+        return selected;
     }
 }
