@@ -5,6 +5,7 @@ import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.Sandbox;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 /**
@@ -26,5 +27,10 @@ public class AppTestRunner extends RobolectricTestRunner {
         loader.loadClass("com.facebook.soloader.SoLoader").getMethod("setInTestMode").invoke(null);
         super.beforeTest(sandbox, method, bootstrappedMethod);
         loader.loadClass("com.calrenor.norsatia.TestSupport").getMethod("hostFresco").invoke(null);
+        // ButterKnife's click debounce re-enables itself from the main looper; a test that ends
+        // before that runs would leave clicks off for the next one.
+        Field enabled = loader.loadClass("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 }
