@@ -8,7 +8,7 @@ cd "$(dirname "$0")/.."
 P=$(pwd)
 FW=/usr/share/android-framework-res/framework-res.apk
 R="$T/generated-sources/r"
-mkdir -p "$T/classes" "$T/test-classes/com/android/tools" "$R" "$T/aar/x"
+mkdir -p "$T/classes" "$T/test-aar-classes" "$T/test-classes/com/android/tools" "$R" "$T/aar/x"
 RES=()
 PKGS=()
 unpack() {
@@ -23,7 +23,8 @@ unpack() {
   fi
 }
 for a in "$T"/aar/main/*.aar; do unpack "$a" "$T/classes"; done
-for a in "$T"/aar/test/*.aar; do [ -f "$a" ] && unpack "$a" "$T/test-classes"; done
+# Test AARs go on the test class path beside test-classes, where the test scan does not look.
+for a in "$T"/aar/test/*.aar; do [ -f "$a" ] && unpack "$a" "$T/test-aar-classes"; done
 EXTRA=$(IFS=:; echo "${PKGS[*]}")
 # The H5 bundle: the app copies assets/ROOT/<version>.zip out and serves it (NorsatiaApplication).
 rm -rf "$T/assets" && mkdir -p "$T/assets/ROOT" && jar cfM "$T/assets/ROOT/1.zip" -C src/main/h5 .
