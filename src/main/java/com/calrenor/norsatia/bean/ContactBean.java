@@ -3,6 +3,8 @@ package com.calrenor.norsatia.bean;
 public class ContactBean {
     private String name;
     private String phone;
+    /** On the invite list: 0 not invited, 1 invited, 2 registered. */
+    private int state;
 
     public String getName() {
         return name;
@@ -18,5 +20,18 @@ public class ContactBean {
 
     public void setPhone(String phone) {
         this.phone = phone;
+    }
+
+    public int getState() {
+        return state;
+    }
+
+    public void setState(int state) {
+        this.state = state;
+    }
+
+    /** The phone's digits: what the server knows the contact by, and the key it is ticked under. */
+    public String getKey() {
+        return phone.replaceAll("\\D", "");
     }
 }
