@@ -308,7 +308,8 @@ public final class AgentApiServer {
                 accounts.add(a);
                 return login(r, a);
             }
-            case "/agent/v1/role_nick_password": {
+            case "/agent/v1/role_nick_password":
+            case "/agent/v1/nick_password": {
                 Account a = auth(r);
                 Integer role = role(r, false);
                 checkRole(tenants.get(a.tenantCode), role);
@@ -322,13 +323,6 @@ public final class AgentApiServer {
                 }
                 if (!str(r, "nickName").isEmpty()) a.nickName = str(r, "nickName");
                 if (role != null) a.agentType = role;
-                a.password = pw;
-                return null;
-            }
-            case "/agent/v1/nick_password": {
-                Account a = auth(r);
-                String pw = need(r, "password", "Password");
-                if (!str(r, "nickName").isEmpty()) a.nickName = str(r, "nickName");
                 a.password = pw;
                 return null;
             }
