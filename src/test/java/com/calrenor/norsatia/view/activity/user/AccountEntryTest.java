@@ -159,7 +159,7 @@ public class AccountEntryTest {
 
     @Test
     public void memberRegistersEndToEndAndReachesCityChoice() {
-        String phone = "13912340001";
+        String phone = "13766660001";
         ClipboardManager clipboard = (ClipboardManager) TestSupport.app().getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText(null, "Yifang Agent invites you to join. Invite code: WF2002"));
         LoginActivity l = login();
