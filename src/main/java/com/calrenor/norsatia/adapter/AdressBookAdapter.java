@@ -11,8 +11,7 @@ import com.calrenor.norsatia.bean.ContactBean;
 import com.calrenor.norsatia.util.PinyinUtils;
 
 /**
- * Rows of the device contacts, filed by the first letter of the name (the list comes sorted by
- * it); tapping a row hands its name and phone to the listener.
+ * Rows of the device contacts, filed by the first letter of the name; tapping a row hands its name and phone to the listener.
  */
 public class AdressBookAdapter extends WlBaseAdapter<ContactBean> {
 

@@ -1,10 +1,8 @@
 package com.calrenor.norsatia.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.calrenor.norsatia.bean.CityBean;
 
@@ -18,10 +16,6 @@ public class CityAdapter extends WlBaseAdapter<CityBean> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(android.R.layout.simple_list_item_1, parent, false);
-        }
-        ((TextView) convertView).setText(getItem(position).getName());
-        return convertView;
+        return textRow(convertView, parent, getItem(position).getName());
     }
 }

@@ -6,12 +6,9 @@ import android.provider.ContactsContract.CommonDataKinds.Phone;
 
 import com.calrenor.norsatia.bean.ContactBean;
 import com.calrenor.norsatia.presentation.Presenter;
-import com.calrenor.norsatia.util.PinyinUtils;
 import com.calrenor.norsatia.view.interaction.contact.AddressBookView;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -53,17 +50,6 @@ public class AddressBookPresenter extends Presenter {
             }
             c.close();
         }
-        Collections.sort(list, new Comparator<ContactBean>() {
-            @Override
-            public int compare(ContactBean a, ContactBean b) {
-                return letter(a) - letter(b);
-            }
-        });
         return list;
-    }
-
-    private static int letter(ContactBean bean) {
-        char c = PinyinUtils.getFirstLetter(bean.getName());
-        return c == '#' ? 'z' + 1 : c;
     }
 }
