@@ -81,7 +81,6 @@ public class WelcomeActivity extends BaseActivity implements INotCheckLogin, Wel
 	public void gotoCity() {
 		Intent intent = new Intent(
 				this, CitySelectActivity.class);
-		intent.putExtra("disClose", true);
 		startActivity(intent);
 		finish();
 	}

@@ -1,0 +1,85 @@
+package com.calrenor.norsatia.dialog;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Environment;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import com.calrenor.norsatia.AppTestRunner;
+import com.calrenor.norsatia.R;
+import com.calrenor.norsatia.util.WulingManager;
+import com.calrenor.norsatia.view.activity.user.LoginActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import static com.calrenor.norsatia.TestSupport.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(AppTestRunner.class)
+public class UpdateDailogTest {
+
+    /** Configures an update above the app's version and lets the app fetch it again. */
+    private static void offerUpdate(boolean mandatory, String url) {
+        server().setUpdate(214170112, mandatory, "Fixes", url);
+        WulingManager.getUpdateConfig();
+        await(() -> app().getConfigBean() != null && app().getConfigBean().getData().isNeedUpdate());
+    }
+
+    private static UpdateDailog dialog(LoginActivity login) {
+        return (UpdateDailog) login.getSupportFragmentManager().findFragmentByTag("update");
+    }
+
+    @After
+    public void resetServer() {
+        server().setUpdate(214170111, false, "", null);
+    }
+
+    @Test
+    public void mandatoryUpdateDownloadsOnceStorageIsGranted() throws Exception {
+        byte[] apk = new byte[300000];
+        offerUpdate(true, server().addDownload("yifang.apk", apk));
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        UpdateDailog dialog = dialog(login);
+        View view = dialog.getView();
+        assertEquals(View.GONE, view.findViewById(R.id.dialog_cancel).getVisibility());
+        ProgressBar progress = (ProgressBar) view.findViewById(R.id.update_progress);
+
+        view.findViewById(R.id.dialog_ok).performClick();
+        assertTrue(dialog.isAdded());
+        assertEquals(1002, shadowOf(login).getLastRequestedPermission().requestCode);
+        String[] perms = {Manifest.permission.READ_EXTERNAL_STORAGE};
+        shadowOf(app()).grantPermissions(perms);
+        login.onRequestPermissionsResult(1002, perms, new int[]{PackageManager.PERMISSION_GRANTED});
+
+        await(() -> !dialog.isAdded());
+        assertEquals(100, progress.getProgress());
+        File file = new File(Environment.getExternalStorageDirectory(), "Download/yifang.apk");
+        assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
+        Intent install = shadowOf(login).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("file://" + file.getPath(), install.getDataString());
+    }
+
+    @Test
+    public void optionalUpdateCanBeIgnored() {
+        offerUpdate(false, "http://127.0.0.1/later.apk");
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        View cancel = dialog(controller.get()).getView().findViewById(R.id.dialog_cancel);
+        assertEquals(View.VISIBLE, cancel.getVisibility());
+        cancel.performClick();
+        await(() -> dialog(controller.get()) == null);
+        assertTrue(app().isIngoreUpdate());
+        controller.pause().resume();
+        assertNull(dialog(controller.get()));
+    }
+}
