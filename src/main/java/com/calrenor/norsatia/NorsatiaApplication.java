@@ -16,7 +16,6 @@ import com.aspsine.multithreaddownload.DownloadConfiguration;
 import com.aspsine.multithreaddownload.DownloadManager;
 import com.bugtags.library.Bugtags;
 import com.facebook.drawee.backends.pipeline.Fresco;
-import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.calrenor.norsatia.bean.LocationBean;
 import com.calrenor.norsatia.bean.LoginBean;
 import com.calrenor.norsatia.bean.UpdateConfigBean;
@@ -173,9 +172,7 @@ public class NorsatiaApplication extends Application {
 		server.setRoot(null);
 		server.setVersionCode(versionCode);
 		try {
-			// Started once per process: a second start would fail to bind and stop the running
-			// server (a test JVM creates the application again for each test).
-			if (!server.isAlive()) server.start();
+			server.start();
 			LogUtil.i(">>>>>>>>>>server.start>>>>>>>>>");
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -345,8 +342,7 @@ public class NorsatiaApplication extends Application {
 	}
 
 	private void initFresco() {
-		// Java memory instead of Fresco's native libraries, which a host JVM (Robolectric) lacks.
-		Fresco.initialize(this, ImagePipelineConfig.newBuilder(this).experiment().setNativeCodeDisabled(true).build());
+		Fresco.initialize(this);
 	}
 	 
 	private void initBugtag(){

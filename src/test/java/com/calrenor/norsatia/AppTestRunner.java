@@ -10,7 +10,8 @@ import java.lang.reflect.Method;
 
 /**
  * Runs tests on the app as Robolectric creates it from the manifest. Before the application
- * starts, the API server stand-in is started and the app pointed at it (TestSupport), and
+ * starts, the API server stand-in is started and the app pointed at it (TestSupport), the
+ * previous app's H5 server is stopped, and
  * Fresco's native loader, which has no libraries on the JVM, is put in test mode; once the
  * application has started, Fresco's image pipeline is set up without native code.
  */
@@ -24,6 +25,7 @@ public class AppTestRunner extends RobolectricTestRunner {
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
         ClassLoader loader = sandbox.getRobolectricClassLoader();
         loader.loadClass("com.calrenor.norsatia.TestSupport").getMethod("startServer").invoke(null);
+        loader.loadClass("com.calrenor.norsatia.TestSupport").getMethod("stopH5Server").invoke(null);
         loader.loadClass("com.facebook.soloader.SoLoader").getMethod("setInTestMode").invoke(null);
         super.beforeTest(sandbox, method, bootstrappedMethod);
         loader.loadClass("com.calrenor.norsatia.TestSupport").getMethod("hostFresco").invoke(null);

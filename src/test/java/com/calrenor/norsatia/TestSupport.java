@@ -22,6 +22,7 @@ import java.net.URLEncoder;
 import java.util.concurrent.Callable;
 
 import agentapi.AgentApiServer;
+import fi.iki.elonen.HttpServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +49,17 @@ public class TestSupport {
     public static void hostFresco() {
         Fresco.shutDown();
         Fresco.initialize(app(), ImagePipelineConfig.newBuilder(app()).experiment().setNativeCodeDisabled(true).build());
+    }
+
+    /**
+     * The host runs one app after another in one process, where a device runs one per process:
+     * the previous app's H5 server is stopped so that the next app's start can bind its port
+     * (AppTestRunner calls this before each app starts).
+     */
+    public static void stopH5Server() {
+        if (HttpServer.instance != null) {
+            HttpServer.instance.stop();
+        }
     }
 
     public static AgentApiServer server() {
