@@ -14,11 +14,12 @@ import com.calrenor.norsatia.util.StringUtils;
 
 /**
  * The app's message dialog: optional title, a text, an OK button and an optional cancel button.
- * A button closes the dialog and then calls its listener.
+ * A button closes the dialog and then calls its listener. The update and input dialogs build on
+ * it.
  */
 public class NorsatiaDailog extends DialogFragment {
 
-    private OnBtnClickListener onBtnClickListener;
+    protected OnBtnClickListener onBtnClickListener;
 
     private onBtnCancelListener onBtnCancelListener;
 
@@ -37,7 +38,12 @@ public class NorsatiaDailog extends DialogFragment {
      * cancelable lets back close the dialog; outsideCancel lets a touch outside it close it too.
      */
     public static NorsatiaDailog newInstance(boolean cancelable, String title, String content, String okText, boolean showCancel, String cancelText, boolean outsideCancel) {
-        NorsatiaDailog dialog = new NorsatiaDailog();
+        NorsatiaDailog dialog = init(new NorsatiaDailog(), cancelable, title, content, okText, showCancel, cancelText);
+        dialog.getArguments().putBoolean("outsideCancel", outsideCancel);
+        return dialog;
+    }
+
+    protected static <T extends NorsatiaDailog> T init(T dialog, boolean cancelable, String title, String content, String okText, boolean showCancel, String cancelText) {
         Bundle args = new Bundle();
         args.putBoolean("cancelable", cancelable);
         args.putString("title", title);
@@ -45,9 +51,12 @@ public class NorsatiaDailog extends DialogFragment {
         args.putString("okText", okText);
         args.putBoolean("showCancel", showCancel);
         args.putString("cancelText", cancelText);
-        args.putBoolean("outsideCancel", outsideCancel);
         dialog.setArguments(args);
         return dialog;
+    }
+
+    protected int getLayoutId() {
+        return R.layout.dialog_norsatia_layout;
     }
 
     @Nullable
@@ -57,7 +66,7 @@ public class NorsatiaDailog extends DialogFragment {
         setCancelable(args.getBoolean("cancelable"));
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         getDialog().setCanceledOnTouchOutside(args.getBoolean("outsideCancel"));
-        View view = inflater.inflate(R.layout.dialog_norsatia_layout, container, false);
+        View view = inflater.inflate(getLayoutId(), container, false);
         TextView title = (TextView) view.findViewById(R.id.dialog_title);
         String titleText = args.getString("title");
         title.setText(titleText);
@@ -68,10 +77,7 @@ public class NorsatiaDailog extends DialogFragment {
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dismiss();
-                if (onBtnClickListener != null) {
-                    onBtnClickListener.OnBtnClickCallback(v);
-                }
+                onOk(v);
             }
         });
         TextView cancel = (TextView) view.findViewById(R.id.dialog_cancel);
@@ -87,6 +93,13 @@ public class NorsatiaDailog extends DialogFragment {
             }
         });
         return view;
+    }
+
+    protected void onOk(View v) {
+        dismiss();
+        if (onBtnClickListener != null) {
+            onBtnClickListener.OnBtnClickCallback(v);
+        }
     }
 
     public void setOnBtnClickListener(OnBtnClickListener onBtnClickListener) {

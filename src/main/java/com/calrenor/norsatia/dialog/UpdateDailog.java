@@ -5,11 +5,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.support.annotation.Nullable;
-import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -20,11 +18,7 @@ import com.calrenor.norsatia.R;
  * getHandler(): 3 progress (obj = Integer percent), 4 downloaded (closes), 5 failed (OK retries).
  * Cancel closes it and then calls its listener.
  */
-public class UpdateDailog extends DialogFragment {
-
-    private OnBtnClickListener onBtnClickListener;
-
-    private onBtnCancelListener onBtnCancelListener;
+public class UpdateDailog extends NorsatiaDailog {
 
     private TextView content;
 
@@ -55,75 +49,40 @@ public class UpdateDailog extends DialogFragment {
      * cancelable lets back close the dialog; outsideCancel lets a touch outside it close it too.
      */
     public static UpdateDailog newInstance(boolean cancelable, String title, String desc, String okText, boolean showCancel, String cancelText, boolean outsideCancel) {
-        UpdateDailog dialog = new UpdateDailog();
-        Bundle args = new Bundle();
-        args.putBoolean("cancelable", cancelable);
-        args.putString("title", title);
-        args.putString("desc", desc);
-        args.putString("okText", okText);
-        args.putBoolean("showCancel", showCancel);
-        args.putString("cancelText", cancelText);
-        args.putBoolean("outsideCancel", outsideCancel);
-        dialog.setArguments(args);
+        UpdateDailog dialog = init(new UpdateDailog(), cancelable, title, desc, okText, showCancel, cancelText);
+        dialog.getArguments().putBoolean("outsideCancel", outsideCancel);
         return dialog;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.dialog_update_layout;
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        Bundle args = getArguments();
-        setCancelable(args.getBoolean("cancelable"));
-        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        getDialog().setCanceledOnTouchOutside(args.getBoolean("outsideCancel"));
-        View view = inflater.inflate(R.layout.dialog_update_layout, container, false);
-        ((TextView) view.findViewById(R.id.dialog_title)).setText(args.getString("title"));
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         content = (TextView) view.findViewById(R.id.dialog_content);
-        content.setText(args.getString("desc"));
-        progress = (ProgressBar) view.findViewById(R.id.update_progress);
         ok = (TextView) view.findViewById(R.id.dialog_ok);
-        ok.setText(args.getString("okText"));
-        ok.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                ok.setEnabled(false);
-                progress.setVisibility(View.VISIBLE);
-                if (onBtnClickListener != null) {
-                    onBtnClickListener.OnBtnClickCallback(v);
-                }
-            }
-        });
-        TextView cancel = (TextView) view.findViewById(R.id.dialog_cancel);
-        cancel.setText(args.getString("cancelText"));
-        cancel.setVisibility(args.getBoolean("showCancel") ? View.VISIBLE : View.GONE);
-        cancel.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-                if (onBtnCancelListener != null) {
-                    onBtnCancelListener.onBtnCancelCallback(v);
-                }
-            }
-        });
+        progress = (ProgressBar) view.findViewById(R.id.update_progress);
         return view;
     }
 
-    public void setOnBtnClickListener(OnBtnClickListener onBtnClickListener) {
-        this.onBtnClickListener = onBtnClickListener;
+    @Override
+    protected void onOk(View v) {
+        ok.setEnabled(false);
+        progress.setVisibility(View.VISIBLE);
+        if (onBtnClickListener != null) {
+            onBtnClickListener.OnBtnClickCallback(v);
+        }
     }
 
     public void setCancelListener(onBtnCancelListener onBtnCancelListener) {
-        this.onBtnCancelListener = onBtnCancelListener;
+        setOnBtnCancelListener(onBtnCancelListener);
     }
 
     public Handler getHandler() {
         return handler;
-    }
-
-    public interface OnBtnClickListener {
-        void OnBtnClickCallback(View v);
-    }
-
-    public interface onBtnCancelListener {
-        void onBtnCancelCallback(View v);
     }
 }
