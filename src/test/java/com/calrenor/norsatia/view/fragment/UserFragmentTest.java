@@ -18,7 +18,6 @@ import com.calrenor.norsatia.view.activity.contact.InviteContactActivity;
 import com.calrenor.norsatia.view.activity.user.AttachStoreActivity;
 import com.calrenor.norsatia.view.activity.user.MyFriendsActivity;
 import com.calrenor.norsatia.view.activity.user.SignActivity;
-import com.calrenor.norsatia.view.ui.INotCheckLogin;
 import com.facebook.share.widget.ShareDialog;
 
 import org.junit.Test;
@@ -41,33 +40,16 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(AppTestRunner.class)
 public class UserFragmentTest {
 
-    /** The main screen's profile tab (tab 4), while BottomNavigateActivity is a skeleton here. */
-    public static class Host extends BottomNavigateActivity implements INotCheckLogin {
-        UserFragment tab = new UserFragment();
-
-        @Override
-        public int getLayout() {
-            return R.layout.common_head;
-        }
-
-        @Override
-        public void initView() {
-            getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        }
-
-        @Override
-        public boolean isExecutable() {
-            return getApp().isLogin();
-        }
-
-        @Override
-        public boolean isContinueProcess() {
-            return true;
-        }
+    /** The main screen on its profile tab (tab 4). */
+    static BottomNavigateActivity open() {
+        Intent intent = new Intent(TestSupport.app(), BottomNavigateActivity.class).putExtra("tabId", 4);
+        BottomNavigateActivity main = Robolectric.buildActivity(BottomNavigateActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
     }
 
-    static Host open() {
-        return Robolectric.buildActivity(Host.class).setup().get();
+    static UserFragment tab(BottomNavigateActivity main) {
+        return (UserFragment) main.getSupportFragmentManager().findFragmentById(R.id.bottom_user);
     }
 
     static String toast() {
@@ -76,13 +58,13 @@ public class UserFragmentTest {
 
     @Test
     public void profileTabShowsUserRefreshesOnResumeAndLoggedOut() {
-        Host out = open();
+        BottomNavigateActivity out = open();
         assertEquals(out.getString(R.string.my_user_click_to_login), text(out, R.id.user_phone));
 
         UserBean stale = TestSupport.loginAs("13800000002", "abc12345");
         stale.setBankCards(0);
         stale.setNickName("stale");
-        Host host = open();
+        BottomNavigateActivity host = open();
         await(() -> "Wang Fang".equals(text(host, R.id.user_name)) && "1".equals(text(host, R.id.my_bank)));
         Account a = account("13800000002");
         assertEquals("13800000002 " + a.straw + " " + a.grain + " " + host.getString(R.string.my_user_invite_tip) + " WF2002",
@@ -96,7 +78,7 @@ public class UserFragmentTest {
             account("13707000001").status = 3;
             account("13707000001").storeName = "Door One";
         }
-        Host door = open();
+        BottomNavigateActivity door = open();
         await(() -> "Door One".equals(text(door, R.id.user_address)));
         assertEquals(View.GONE, door.findViewById(R.id.my_friend_root_layout).getVisibility());
     }
@@ -104,7 +86,7 @@ public class UserFragmentTest {
     @Test
     public void dailySignFromTabAndSignPage() {
         newAgent("13707000002", 2, "").setBankCards(-1);
-        Host host = open();
+        BottomNavigateActivity host = open();
         TextView btn = host.findViewById(R.id.my_sign_btn);
         // The resume refresh ends with the bank count; only then can it no longer overwrite the balances.
         await(() -> "+5".equals(btn.getText().toString()) && "0".equals(text(host, R.id.my_bank)));
@@ -128,24 +110,24 @@ public class UserFragmentTest {
 
     @Test
     public void signRewardByDay() {
-        Host host = open();
+        BottomNavigateActivity host = open();
         String week = "{day1:1,day2:2,day3:3,day4:4,day5:5,day6:6,day7:7,days:";
         String[] days = {"3}", "7}", "0,flag:true}"};
         String[] shown = {"+3 true", "+7 true", "+0 false"};
         for (int i = 0; i < days.length; i++) {
-            host.tab.setSign(JSON.parseObject(week + days[i], SignBean.class));
+            tab(host).setSign(JSON.parseObject(week + days[i], SignBean.class));
             assertEquals(shown[i], text(host, R.id.my_sign_btn) + " " + host.findViewById(R.id.my_sign_btn).isClickable());
         }
     }
 
     @Test
     public void rankingAndBankRowGates() {
-        Host host = open();
+        BottomNavigateActivity host = open();
         UserBean u = new UserBean();
         u.setAgentType(1);
         u.setStatus(2);
         TestSupport.app().setUserBean(u);
-        host.tab.updateUserInfo();
+        tab(host).updateUserInfo();
         click(host.findViewById(R.id.my_ranking_layout));
         assertEquals(host.getString(R.string.improve_person_door_body_audit), ((TextView) inDialog(host, "store_audit", R.id.dialog_content)).getText().toString());
         u.setStatus(1);
@@ -160,14 +142,14 @@ public class UserFragmentTest {
 
         assertEquals(MY_UNBIND_BANK, clickUrl(host, R.id.my_bank_layout));
         u.setBankCards(2);
-        host.tab.updateUserInfo();
+        tab(host).updateUserInfo();
         assertEquals(MY_BAND_BANK, clickUrl(host, R.id.my_bank_layout));
     }
 
     @Test
     public void inviteShareAndContacts() {
         TestSupport.loginAs("13800000002", "abc12345");
-        Host host = open();
+        BottomNavigateActivity host = open();
         click(host.findViewById(R.id.user_invite_weixin));
         await(() -> host.getString(R.string.invite_wx_not_install).equals(toast()));
 
@@ -196,11 +178,11 @@ public class UserFragmentTest {
 
     @Test
     public void shareErrorMapping() {
-        Host host = open();
+        BottomNavigateActivity host = open();
         int[] buttons = {R.id.user_invite_whatsapp, R.id.user_invite_pengyouquan, R.id.user_invite_twitter};
         int[] toasts = {R.string.invite_whatapp_not_install, R.string.invite_wx_not_install, R.string.invite_friend_share_failue};
         for (int i = 0; i < buttons.length; i++) {
-            host.tab.present.sendInvite(host.findViewById(buttons[i]), "X", "u");
+            tab(host).present.sendInvite(host.findViewById(buttons[i]), "X", "u");
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             assertEquals(host.getString(toasts[i]), toast());
         }
