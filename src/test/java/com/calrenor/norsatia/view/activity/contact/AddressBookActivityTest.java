@@ -1,7 +1,8 @@
 package com.calrenor.norsatia.view.activity.contact;
 
-import android.app.Activity;
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -12,12 +13,14 @@ import com.calrenor.norsatia.R;
 import com.calrenor.norsatia.TestSupport;
 import com.calrenor.norsatia.adapter.AdressBookAdapter;
 import com.calrenor.norsatia.util.SharedPreferenceUtil;
+import com.calrenor.norsatia.view.activity.customer.CustomerAddActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
@@ -44,10 +47,18 @@ public class AddressBookActivityTest {
         return ((TextView) list.getChildAt(row).findViewById(R.id.contact_name)).getText().toString();
     }
 
-    /** CustomerAddActivity's layout is still a placeholder here, so the result intent is checked. */
     @Test
-    public void pickingAContactReturnsItsNameAndPhone() {
-        AddressBookActivity activity = open(false);
+    public void pickingAContactFillsTheCustomerForm() {
+        CustomerAddActivity form = Robolectric.buildActivity(CustomerAddActivity.class).setup().get();
+        form.findViewById(R.id.custmer_add_contact).performClick();
+        shadowOf(getMainLooper()).idle();
+        // The device grants the contacts permission that the form asks for.
+        form.onRequestPermissionsResult(906, new String[]{Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS},
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        ShadowActivity.IntentForResult request = shadowOf(form).getNextStartedActivityForResult();
+        assertEquals(4, request.requestCode);
+
+        AddressBookActivity activity = Robolectric.buildActivity(AddressBookActivity.class, request.intent).setup().get();
         ListView list = activity.findViewById(R.id.address_book_list);
         AdressBookAdapter adapter = (AdressBookAdapter) list.getAdapter();
         assertEquals(3, adapter.getCount());
@@ -58,10 +69,9 @@ public class AddressBookActivityTest {
 
         list.getChildAt(1).performClick();
         assertTrue(activity.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        Intent result = shadowOf(activity).getResultIntent();
-        assertEquals("Li Na", result.getStringExtra("name"));
-        assertEquals("13800001111", result.getStringExtra("phone"));
+        shadowOf(form).receiveResult(request.intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+        assertEquals("Li Na", ((TextView) form.findViewById(R.id.customer_add_name)).getText().toString());
+        assertEquals("13800001111", ((TextView) form.findViewById(R.id.custmer_add_tel)).getText().toString());
     }
 
     @Test
