@@ -15,6 +15,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.calrenor.norsatia.AppTestRunner;
 import com.calrenor.norsatia.R;
 import com.calrenor.norsatia.TestSupport;
+import com.calrenor.norsatia.config.HttpConfig;
+import com.calrenor.norsatia.http.HttpUtils;
 import com.calrenor.norsatia.view.activity.city.CitySelectActivity;
 
 import org.junit.Test;
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.Map;
 
@@ -95,12 +98,28 @@ public class AccountEntryTest {
     }
 
     @Test
-    public void passwordLoginReachesCityChoice() {
+    public void passwordLoginShowsServerAndNetworkErrorsThenReachesCityChoice() throws Exception {
         LoginActivity a = login();
         type(a, R.id.login_phone, "13800000001");
+        type(a, R.id.login_pwd, "abc99999");
+        click(a, R.id.login_btn);
+        TestSupport.await(() -> "Wrong phone or password".equals(ShadowToast.getTextOfLatestToast()));
+
+        ServerSocket closed = new ServerSocket(0);
+        closed.close();
+        String server = HttpConfig.SERVER_URL;
+        HttpConfig.SERVER_URL = "http://127.0.0.1:" + closed.getLocalPort();
+        try {
+            click(a, R.id.login_btn);
+            TestSupport.await(() -> a.getString(R.string.newwork_request_error).equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            HttpConfig.SERVER_URL = server;
+        }
+
         type(a, R.id.login_pwd, "abc12345");
         click(a, R.id.login_btn);
         assertOpens(CitySelectActivity.class, next(a));
+        assertEquals(TestSupport.app().getSession(), HttpUtils.getToken());
         assertTrue(TestSupport.app().isLogin());
     }
 
