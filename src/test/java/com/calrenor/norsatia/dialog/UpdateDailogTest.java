@@ -28,11 +28,19 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(AppTestRunner.class)
 public class UpdateDailogTest {
 
-    /** Configures an update above the app's version and lets the app fetch it again. */
+    /**
+     * Configures an update above the app's version and lets the app fetch it again, until its
+     * answer is the one held (the start-up request's answer may land later).
+     */
     private static void offerUpdate(boolean mandatory, String url) {
         server().setUpdate(214170112, mandatory, "Fixes", url);
-        WulingManager.getUpdateConfig();
-        await(() -> app().getConfigBean() != null && app().getConfigBean().getData().isNeedUpdate());
+        await(() -> {
+            if (app().getConfigBean() != null && app().getConfigBean().getData().isNeedUpdate()) {
+                return true;
+            }
+            WulingManager.getUpdateConfig();
+            return false;
+        });
     }
 
     private static UpdateDailog dialog(LoginActivity login) {
