@@ -104,8 +104,14 @@ public class AccountScreensTest {
                 me.bankCards.add(JSON.parseObject("{createTime:1,auditStatus:2}"));
             }
         }
-        act.present.getUserInfo();
-        await(() -> TestSupport.app().getUserBean().getAuthStatus() == authStatus && TestSupport.app().getUserBean().getBankCards() == cards);
+        await(() -> {
+            if (TestSupport.app().getUserBean().getAuthStatus() == authStatus && TestSupport.app().getUserBean().getBankCards() == cards) {
+                return true;
+            }
+            // Asked again until held: an earlier refresh's answer may land after this one.
+            act.present.getUserInfo();
+            return false;
+        });
     }
 
     @Test
