@@ -50,19 +50,4 @@ public class EventFilter {
         }
         return json;
     }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof EventFilter && toJson().toString().equals(((EventFilter) o).toJson().toString());
-    }
-
-    @Override
-    public int hashCode() {
-        return toJson().toString().hashCode();
-    }
-
-    @Override
-    public String toString() {
-        return toJson().toString();
-    }
 }

@@ -41,19 +41,4 @@ public class ScreenshotConfig {
         }
         return json;
     }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof ScreenshotConfig && toJson().toString().equals(((ScreenshotConfig) o).toJson().toString());
-    }
-
-    @Override
-    public int hashCode() {
-        return toJson().toString().hashCode();
-    }
-
-    @Override
-    public String toString() {
-        return toJson().toString();
-    }
 }
