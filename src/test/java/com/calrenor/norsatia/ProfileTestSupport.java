@@ -2,11 +2,9 @@ package com.calrenor.norsatia;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.widget.TextView;
 
 import com.calrenor.norsatia.bean.UserBean;
 import com.calrenor.norsatia.http.HttpUtils;
@@ -14,6 +12,7 @@ import com.calrenor.norsatia.http.HttpUtils;
 import agentapi.Account;
 
 import static com.calrenor.norsatia.TestSupport.call;
+import static com.calrenor.norsatia.TestSupport.click;
 import static com.calrenor.norsatia.TestSupport.server;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,11 +36,6 @@ public class ProfileTestSupport {
         return server().account(phone);
     }
 
-    /** Clicks, then runs what the click posted. */
-    public static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     public static Intent clickNext(Activity a, int id) {
         click(a.findViewById(id));
@@ -62,9 +56,6 @@ public class ProfileTestSupport {
         return ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag(tag)).getView().findViewById(id);
     }
 
-    public static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     public static String screen(Intent intent) {
         return intent.getComponent().getClassName();

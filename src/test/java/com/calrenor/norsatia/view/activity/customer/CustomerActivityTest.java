@@ -1,7 +1,6 @@
 package com.calrenor.norsatia.view.activity.customer;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.widget.EditText;
@@ -20,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.calrenor.norsatia.TestSupport.click;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,11 +32,6 @@ public class CustomerActivityTest {
         return Robolectric.buildActivity(CustomerActivity.class, intent).setup().get();
     }
 
-    /** Clicks a view, then lets the main looper run (dialogs, ButterKnife's debounce). */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** The list's rows (after its header row) once it shows count customers. */
     static ListView rows(CustomerActivity activity, int count) {

@@ -1,7 +1,6 @@
 package com.calrenor.norsatia.view.activity.customer;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
@@ -24,7 +23,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import agentapi.Account;
 
-import static com.calrenor.norsatia.view.activity.customer.CustomerActivityTest.click;
+import static com.calrenor.norsatia.TestSupport.click;
+import static com.calrenor.norsatia.TestSupport.text;
 import static com.calrenor.norsatia.view.activity.customer.CustomerActivityTest.open;
 import static com.calrenor.norsatia.view.activity.customer.CustomerActivityTest.rows;
 import static org.junit.Assert.*;
@@ -41,9 +41,6 @@ public class CustomerAddActivityTest {
         sp.setString(SharedPreferenceUtil.SELECT_CITY, "Suzhou");
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void addsCustomerToTheProjectEndToEnd() {

@@ -32,6 +32,8 @@ import java.util.Map;
 import agentapi.Account;
 import agentapi.AgentApiServer;
 
+import static com.calrenor.norsatia.TestSupport.click;
+import static com.calrenor.norsatia.TestSupport.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,9 +55,6 @@ public class AccountEntryTest {
         ((TextView) a.findViewById(id)).setText(text);
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     private static void click(Activity a, int id) {
         a.findViewById(id).performClick();

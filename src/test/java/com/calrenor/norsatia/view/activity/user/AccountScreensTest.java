@@ -34,6 +34,8 @@ import agentapi.Account;
 import static android.app.Activity.RESULT_OK;
 import static com.calrenor.norsatia.ProfileTestSupport.*;
 import static com.calrenor.norsatia.TestSupport.await;
+import static com.calrenor.norsatia.TestSupport.click;
+import static com.calrenor.norsatia.TestSupport.text;
 import static com.calrenor.norsatia.config.HttpConfig.Html5.*;
 import static com.calrenor.norsatia.config.HttpConfig.SERVER_URL;
 import static org.junit.Assert.*;

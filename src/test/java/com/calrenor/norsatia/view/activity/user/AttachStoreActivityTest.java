@@ -1,7 +1,6 @@
 package com.calrenor.norsatia.view.activity.user;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -25,6 +24,8 @@ import org.robolectric.shadows.ShadowActivity;
 
 import agentapi.Account;
 
+import static com.calrenor.norsatia.TestSupport.click;
+import static com.calrenor.norsatia.TestSupport.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,9 +60,6 @@ public class AttachStoreActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     /** Opens the picker the screen started, narrows it by the search text, taps the one row and hands the result back. */
     private static void pick(AttachStoreActivity attach, Class<? extends Activity> pickerClass, int requestCode, int searchId, String search) {
