@@ -16,6 +16,7 @@ import com.calrenor.norsatia.view.activity.user.RegisterActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -40,12 +41,15 @@ public class WelcomeActivityTest {
     @Test
     public void freshInstallShowsSplashThenGuideThenLogin() {
         String url = server().url() + "/files/splash.png";
-        server().setSplashImage(url);
         try {
-            WulingManager.getConfig();
-            await(() -> WulingManager.getAppConfig() != null && url.equals(WulingManager.getAppConfig().getString("splashImage")));
+            // A cold start: the app config is still on its way when the welcome screen opens, and
+            // arrives during its pause.
+            ReflectionHelpers.setStaticField(WulingManager.class, "appConfig", null);
             WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-            assertTrue(welcome.img.getController().toString().contains(url));
+            assertFalse(welcome.img.getController().toString().contains(url));
+            server().setSplashImage(url);
+            WulingManager.getConfig();
+            await(() -> welcome.img.getController().toString().contains(url));
             Intent next = route(welcome);
             assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
             GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, next).setup().get();

@@ -30,8 +30,12 @@ public class ContactBean {
         this.state = state;
     }
 
-    /** The phone's digits: what the server knows the contact by, and the key it is ticked under. */
+    /**
+     * The phone's digits without a leading dialling code (one that ChooseCountryCodeDialog offers),
+     * as the customer form fills it: what the server knows the contact by, and the key it is
+     * ticked under.
+     */
     public String getKey() {
-        return phone.replaceAll("\\D", "");
+        return phone.trim().replaceFirst("^\\+(86|852|853|886|60|65)", "").replaceAll("\\D", "");
     }
 }

@@ -33,10 +33,16 @@ public class WelcomePresenter extends Presenter {
     }
 
     public void readSysConfig() {
-        JSONObject config = WulingManager.getAppConfig();
-        if (config != null && !StringUtils.isBlank(config.getString("splashImage"))) {
-            welcomeView.loadImageFromUrl(config.getString("splashImage"));
-        }
+        WulingManager.whenAppConfig(new Runnable() {
+            @Override
+            public void run() {
+                JSONObject config = WulingManager.getAppConfig();
+                // The config may arrive after the screen is gone.
+                if (getContext() != null && !StringUtils.isBlank(config.getString("splashImage"))) {
+                    welcomeView.loadImageFromUrl(config.getString("splashImage"));
+                }
+            }
+        });
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {

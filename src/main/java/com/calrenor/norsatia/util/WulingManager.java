@@ -21,6 +21,9 @@ public class WulingManager {
 
     private static JSONObject appConfig;
 
+    /** Shows what the app config holds (the welcome screen's splash); run when one arrives. */
+    private static Runnable appConfigListener;
+
     public static void init(String appKey, String appSecret, String versionCode, String versionName, String channel) {
         params.put("appKey", appKey);
         params.put("appSecret", appSecret);
@@ -35,6 +38,9 @@ public class WulingManager {
             public void requestCallback(RequestResultBean resultInfo) {
                 if (resultInfo.getStatus() == 200 && resultInfo.getData() != null) {
                     appConfig = JSON.parseObject(resultInfo.getData());
+                    if (appConfigListener != null) {
+                        appConfigListener.run();
+                    }
                 } else {
                     LogUtil.i(">>>>app config failed: " + resultInfo.getErrorMsg());
                 }
@@ -61,5 +67,16 @@ public class WulingManager {
      */
     public static JSONObject getAppConfig() {
         return appConfig;
+    }
+
+    /**
+     * Runs the listener with the app config held now, if any, and again when one arrives: a cold
+     * start asks for it a moment before the welcome screen opens, so it is often still on its way.
+     */
+    public static void whenAppConfig(Runnable listener) {
+        appConfigListener = listener;
+        if (appConfig != null) {
+            listener.run();
+        }
     }
 }

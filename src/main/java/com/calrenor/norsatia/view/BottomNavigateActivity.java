@@ -1,6 +1,7 @@
 package com.calrenor.norsatia.view;
 
 import android.content.Intent;
+import android.support.annotation.NonNull;
 import android.view.Gravity;
 import android.view.View;
 import android.webkit.WebView;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 
 import com.calrenor.norsatia.R;
 import com.calrenor.norsatia.config.HttpConfig;
+import com.calrenor.norsatia.util.DownloadUtils;
 import com.calrenor.norsatia.view.activity.BaseActivity;
 import com.calrenor.norsatia.view.activity.WebViewActivity;
 import com.calrenor.norsatia.view.activity.user.LoginActivity;
@@ -52,11 +54,28 @@ public class BottomNavigateActivity extends BaseActivity implements INotCheckLog
             TextView tab = new TextView(this);
             tab.setText(names[i]);
             tab.setGravity(Gravity.CENTER);
+            tab.setTextSize(12);
             tab.setTag(i);
             tab.setOnClickListener(this);
             tabs.addView(tab, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
         }
         showTab(getIntent().getIntExtra("tabId", 0));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // A stored session opens this screen without passing login, so the update check runs here
+        // too.
+        DownloadUtils.getInstance().checkUpdate(this, getApp().getConfigBean());
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == DownloadUtils.STORAGE_PERMISSION_REQUEST_CODE) {
+            DownloadUtils.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
     }
 
     @Override

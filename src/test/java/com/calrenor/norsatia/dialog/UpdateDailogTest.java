@@ -4,12 +4,14 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Environment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ProgressBar;
 
 import com.calrenor.norsatia.AppTestRunner;
 import com.calrenor.norsatia.R;
 import com.calrenor.norsatia.util.WulingManager;
+import com.calrenor.norsatia.view.BottomNavigateActivity;
 import com.calrenor.norsatia.view.activity.user.LoginActivity;
 
 import org.junit.After;
@@ -43,8 +45,8 @@ public class UpdateDailogTest {
         });
     }
 
-    private static UpdateDailog dialog(LoginActivity login) {
-        return (UpdateDailog) login.getSupportFragmentManager().findFragmentByTag("update");
+    private static UpdateDailog dialog(FragmentActivity screen) {
+        return (UpdateDailog) screen.getSupportFragmentManager().findFragmentByTag("update");
     }
 
     @After
@@ -52,28 +54,30 @@ public class UpdateDailogTest {
         server().setUpdate(214170111, false, "", null);
     }
 
+    /** A stored session opens the main screen without passing login, and sees the update there. */
     @Test
-    public void mandatoryUpdateDownloadsOnceStorageIsGranted() throws Exception {
+    public void mandatoryUpdateOnTheMainScreenDownloadsOnceStorageIsGranted() throws Exception {
         byte[] apk = new byte[300000];
+        loginAs("13800000001", "abc12345");
         offerUpdate(true, server().addDownload("yifang.apk", apk));
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        UpdateDailog dialog = dialog(login);
+        BottomNavigateActivity main = Robolectric.buildActivity(BottomNavigateActivity.class).setup().get();
+        UpdateDailog dialog = dialog(main);
         View view = dialog.getView();
         assertEquals(View.GONE, view.findViewById(R.id.dialog_cancel).getVisibility());
         ProgressBar progress = (ProgressBar) view.findViewById(R.id.update_progress);
 
         view.findViewById(R.id.dialog_ok).performClick();
         assertTrue(dialog.isAdded());
-        assertEquals(1002, shadowOf(login).getLastRequestedPermission().requestCode);
+        assertEquals(1002, shadowOf(main).getLastRequestedPermission().requestCode);
         String[] perms = {Manifest.permission.READ_EXTERNAL_STORAGE};
         shadowOf(app()).grantPermissions(perms);
-        login.onRequestPermissionsResult(1002, perms, new int[]{PackageManager.PERMISSION_GRANTED});
+        main.onRequestPermissionsResult(1002, perms, new int[]{PackageManager.PERMISSION_GRANTED});
 
         await(() -> !dialog.isAdded());
         assertEquals(100, progress.getProgress());
         File file = new File(Environment.getExternalStorageDirectory(), "Download/yifang.apk");
         assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
-        Intent install = shadowOf(login).getNextStartedActivity();
+        Intent install = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("file://" + file.getPath(), install.getDataString());
     }

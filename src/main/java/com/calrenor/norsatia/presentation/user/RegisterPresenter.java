@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.calrenor.norsatia.bean.LoginBean;
+import com.calrenor.norsatia.bean.UserBean;
+import com.calrenor.norsatia.config.HttpConfig;
 import com.calrenor.norsatia.http.HttpUtils;
 import com.calrenor.norsatia.http.RequestListener;
 import com.calrenor.norsatia.http.bean.RequestResultBean;
@@ -136,6 +138,29 @@ public class RegisterPresenter extends BaseUserPresenter {
                 progressBar.setVisibility(View.GONE);
                 registerView.setCompleteButtonEnable();
                 if (resultInfo.getStatus() == 200) {
+                    loadUserThenSelectCity();
+                } else {
+                    UIUtils.showToast(getContext(), resultInfo.getErrorMsg());
+                }
+            }
+        });
+    }
+
+    /**
+     * Loads the details the server now holds (the agent type), then leads to the city choice; a
+     * new store agent (type 1) is sent on from there to improve the profile.
+     */
+    private void loadUserThenSelectCity() {
+        HttpUtils.exec(HttpConfig.PERSONAL_DETAIL, ObjectUtil.<String, String>newHashMap(), new RequestListener() {
+            @Override
+            public void requestCallback(RequestResultBean resultInfo) {
+                if (getContext() == null) {
+                    return;
+                }
+                if (resultInfo.getStatus() == 200) {
+                    UserBean user = JSON.parseObject(resultInfo.getData(), UserBean.class);
+                    getContext().getApp().setUserBean(user);
+                    spUtils.setBoolean(SharedPreferenceUtil.IMPROVE_PERSON_DISABLE, Integer.valueOf(1).equals(user.getAgentType()));
                     registerView.gotoSelectCity();
                 } else {
                     UIUtils.showToast(getContext(), resultInfo.getErrorMsg());

@@ -561,7 +561,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomerAddView
                         } else {
                             indexMax.setText(value);
                             seekBar.setAbsoluteMaxValue(Integer.valueOf(value));
-                            setCurrentValue(currentValue);
+                            setCurrentValue(maxCur);
                         }
                     } else {
                         indexMax.setText(value);

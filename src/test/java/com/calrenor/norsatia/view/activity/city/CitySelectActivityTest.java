@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.calrenor.norsatia.AppTestRunner;
+import com.calrenor.norsatia.ProfileTestSupport;
 import com.calrenor.norsatia.R;
 import com.calrenor.norsatia.TestSupport;
 import com.calrenor.norsatia.bean.CityBean;
@@ -79,10 +80,8 @@ public class CitySelectActivityTest {
     }
 
     @Test
-    public void pickFromListStoresCityAndLeadsOn() {
-        TestSupport.loginAs("13800000001", "abc12345"); // a store agent (type 1)
-        sp.setBoolean(SharedPreferenceUtil.IMPROVE_PERSON_DISABLE, true);
-        CitySelectActivity activity = open(false);
+    public void newStoreAgentsPickFromListStoresCityAndLeadsToImproveProfile() {
+        CitySelectActivity activity = ProfileTestSupport.registerStoreAgent("13766660002");
         assertEquals(View.GONE, activity.findViewById(R.id.head_back).getVisibility());
 
         ((ListView) activity.findViewById(R.id.main_list)).performItemClick(null, 2, 2);

@@ -33,9 +33,10 @@ public class InviteContactActivityTest {
     @Before
     public void setUp() {
         TestSupport.loginAs("13800000001", "abc12345");
-        // 13800000002 is a registered agent (seed).
-        DeviceContacts.install("Zhao Yun", "139 1234 0002", "Wang Fang", "138 0000 0002",
-                "Li Na", "139-1234-0001", "Chen Jie", "139 1234 0003");
+        // 13800000002 is a registered agent (seed). Numbers saved with a dialling code are known
+        // without it, as the customer form fills them.
+        DeviceContacts.install("Zhao Yun", "139 1234 0002", "Wang Fang", "+86 138 0000 0002",
+                "Li Na", "+86 139-1234-0001", "Chen Jie", "139 1234 0003");
     }
 
     private void open() {

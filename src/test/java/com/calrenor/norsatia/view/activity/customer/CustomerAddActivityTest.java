@@ -2,6 +2,7 @@ package com.calrenor.norsatia.view.activity.customer;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -127,11 +128,22 @@ public class CustomerAddActivityTest {
         }
         assertEquals("1000", text(add, R.id.index_max));
 
-        // Raising the top keeps the selection at the old top; lowering it below clamps the selection.
-        enter(dialog, "2000");
+        // With the top thumb dragged to about 600, lowering the top to 800 keeps the selection.
+        float y = add.seekBar.getHeight() / 2f;
+        add.seekBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, add.seekBar.getWidth(), y, 0));
+        add.seekBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, add.seekBar.getWidth() * 0.6f, y, 0));
+        int selected = Integer.parseInt(text(add, R.id.maxValue));
+        assertTrue(selected > 500 && selected < 700);
+        enter(dialog, "800");
         assertFalse(dialog.isAdded());
+        assertEquals("800", text(add, R.id.index_max));
+        assertEquals("" + selected, text(add, R.id.maxValue));
+        assertEquals(selected, (int) add.seekBar.getSelectedMaxValue());
+
+        // Raising the top selects up to the old top; lowering it below the selection clamps it.
+        enter(customMax(add), "2000");
         assertEquals("2000", text(add, R.id.index_max));
-        assertEquals("1000", text(add, R.id.maxValue));
+        assertEquals("800", text(add, R.id.maxValue));
         enter(customMax(add), "500");
         assertEquals("500", text(add, R.id.index_max));
         assertEquals("500", text(add, R.id.maxValue));

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -17,6 +18,8 @@ import com.calrenor.norsatia.R;
 import com.calrenor.norsatia.TestSupport;
 import com.calrenor.norsatia.config.HttpConfig;
 import com.calrenor.norsatia.http.HttpUtils;
+import com.calrenor.norsatia.util.SharedPreferenceUtil;
+import com.calrenor.norsatia.view.BottomNavigateActivity;
 import com.calrenor.norsatia.view.activity.city.CitySelectActivity;
 
 import org.junit.Test;
@@ -196,11 +199,18 @@ public class AccountEntryTest {
         type(a, R.id.reg_pwd, "abc12345");
         type(a, R.id.reg_pwd_again, "abc12345");
         click(a, R.id.reg_complete_btn);
-        assertOpens(CitySelectActivity.class, next(a));
+        Intent city = next(a);
+        assertOpens(CitySelectActivity.class, city);
         Account account = TestSupport.server().account(phone, "YF0001");
         assertEquals(Integer.valueOf(2), account.agentType);
         assertEquals("abc12345", account.password);
         assertEquals("New Member", account.nickName);
+        // A member's city leads to the main screen, not to improving the profile.
+        CitySelectActivity c = open(CitySelectActivity.class, city);
+        ListView list = c.findViewById(R.id.main_list);
+        TestSupport.await(() -> list.getAdapter().getCount() == 4);
+        list.performItemClick(null, 1, 1);
+        assertOpens(BottomNavigateActivity.class, next(c));
     }
 
     @Test
@@ -209,21 +219,25 @@ public class AccountEntryTest {
         Account account = TestSupport.server().account("13800000006", "YF0001");
         try {
             ChooseAgentTypeActivity c = open(ChooseAgentTypeActivity.class, null);
+            click(c, R.id.choose_agent_member);
+            Intent member = next(c);
+            assertEquals(2, member.getIntExtra("roleType", -1));
+            assertEquals(View.VISIBLE, open(RegisterActivity.class, member).findViewById(R.id.reg_invite_code_layout).getVisibility());
             click(c, R.id.choose_agent_door);
             Intent door = next(c);
-            assertEquals(1, door.getIntExtra("roleType", -1));
             assertTrue(door.getBooleanExtra("isComplete", false));
-            assertEquals(View.GONE, open(RegisterActivity.class, door).findViewById(R.id.reg_invite_code_layout).getVisibility());
-            click(c, R.id.choose_agent_member);
-            RegisterActivity a = open(RegisterActivity.class, next(c));
+            RegisterActivity a = open(RegisterActivity.class, door);
             assertEquals(View.VISIBLE, a.findViewById(R.id.reg_second_layout).getVisibility());
-            assertEquals(View.VISIBLE, a.findViewById(R.id.reg_invite_code_layout).getVisibility());
-            type(a, R.id.reg_nickname, "Member Now");
+            assertEquals(View.GONE, a.findViewById(R.id.reg_invite_code_layout).getVisibility());
+            type(a, R.id.reg_nickname, "Store Agent Now");
             type(a, R.id.reg_pwd, "abc12345");
             type(a, R.id.reg_pwd_again, "abc12345");
             click(a, R.id.reg_complete_btn);
             assertOpens(CitySelectActivity.class, next(a));
-            assertEquals(Integer.valueOf(2), account.agentType);
+            assertEquals(Integer.valueOf(1), account.agentType);
+            // The city choice that follows sends a new store agent to improve the profile.
+            assertEquals(Integer.valueOf(1), TestSupport.app().getUserBean().getAgentType());
+            assertTrue(SharedPreferenceUtil.getInstance(a).getBoolean(SharedPreferenceUtil.IMPROVE_PERSON_DISABLE, false));
         } finally {
             synchronized (TestSupport.server()) {
                 account.agentType = null;

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
@@ -14,9 +15,12 @@ import com.alibaba.fastjson.JSON;
 import com.calrenor.norsatia.AppTestRunner;
 import com.calrenor.norsatia.R;
 import com.calrenor.norsatia.TestSupport;
+import com.calrenor.norsatia.WelcomeActivity;
 import com.calrenor.norsatia.bean.UserBean;
+import com.calrenor.norsatia.presentation.WelcomePresenter;
 import com.calrenor.norsatia.util.SharedPreferenceUtil;
 import com.calrenor.norsatia.view.BottomNavigateActivity;
+import com.calrenor.norsatia.view.activity.city.CitySelectActivity;
 import com.calrenor.norsatia.widget.imagecrop.CropImageActivity;
 
 import org.junit.Test;
@@ -28,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import agentapi.Account;
 
@@ -140,15 +145,14 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void improveProfileRowsPasswordCheckAndBack() {
-        newAgent("13707000013", 1, "");
+    public void newStoreAgentImprovesProfileRowsPasswordCheckAndBackThenStartsOnMain() {
+        CitySelectActivity city = registerStoreAgent("13707000013");
         synchronized (TestSupport.server()) {
             account("13707000013").authStatus = 2;
         }
-        SharedPreferenceUtil sp = SharedPreferenceUtil.getInstance(TestSupport.app());
-        sp.setBoolean(SharedPreferenceUtil.IMPROVE_PERSON_DISABLE, true);
+        ((ListView) city.findViewById(R.id.main_list)).performItemClick(null, 1, 1);
         ImprovePersonActivity act = Robolectric.buildActivity(ImprovePersonActivity.class,
-                new Intent().putExtra("isClose", false)).setup().get();
+                shadowOf(city).getNextStartedActivity()).setup().get();
         await(() -> act.bean.getAuthStatus() == 2);
         assertEquals(MY_REAL_NAME_TYPE, clickUrl(act, R.id.improve_realname));
         click(act.findViewById(R.id.improve_attatch_door));
@@ -162,8 +166,16 @@ public class AccountScreensTest {
         Intent main = shadowOf(act).getNextStartedActivity();
         assertEquals(BottomNavigateActivity.class.getName(), screen(main));
         assertEquals(0, main.getIntExtra("tabId", -1));
+        SharedPreferenceUtil sp = SharedPreferenceUtil.getInstance(TestSupport.app());
         assertFalse(sp.getBoolean(SharedPreferenceUtil.IMPROVE_PERSON_DISABLE, true));
         assertTrue(act.isFinishing());
+
+        // The next start, past the guide seen before, opens the main screen.
+        sp.setBoolean(WelcomePresenter.GUIDE_SHOWN, true);
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        await(() -> shadowOf(welcome).peekNextStartedActivity() != null);
+        assertEquals(BottomNavigateActivity.class.getName(), screen(shadowOf(welcome).getNextStartedActivity()));
     }
 
     @Test
