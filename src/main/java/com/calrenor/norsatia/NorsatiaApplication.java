@@ -213,8 +213,8 @@ public class NorsatiaApplication extends Application {
 
 	/**
 	 * The version is the name of the first entry under ROOT, so folder "12" gives 12. It is read
-	 * from assets when nothing has been extracted yet, and defaults to 1 when the list is empty.
-	 * Names are expected to be plain integers.
+	 * from assets when nothing has been extracted yet, where the entry is the zip ("1.zip" gives
+	 * 1), and defaults to 1 when the list is empty. Names are expected to be plain integers.
 	 */
 	private int getHtml5Version(){
 		int versionCode = 1;
@@ -228,7 +228,7 @@ public class NorsatiaApplication extends Application {
 			try {
 				String[] tmp = getAssets().list("ROOT");
 				if(tmp!=null && tmp.length>0){
-					versionCode = Integer.parseInt(tmp[0]);
+					versionCode = Integer.parseInt(tmp[0].split("\\.")[0]);
 				}
 			} catch (IOException e) {
 				LogUtil.i(">>>>获取h5加载版本失败："+e.getMessage());
@@ -253,14 +253,14 @@ public class NorsatiaApplication extends Application {
 				if (targetFile.exists()) {
 					targetFile.delete();
 				}
-				OutputStream os = new FileOutputStream(targetFile);
-				byte[] buffer = new byte[8192];
-				int count = 0;
-				while ((count = is.read(buffer)) != -1) {
-					os.write(buffer, 0, count);
+				// Both streams are closed however the copy ends.
+				try (InputStream in = is; OutputStream os = new FileOutputStream(targetFile)) {
+					byte[] buffer = new byte[8192];
+					int count = 0;
+					while ((count = is.read(buffer)) != -1) {
+						os.write(buffer, 0, count);
+					}
 				}
-				is.close();
-				os.close();
 				return targetFileName;
 			}
 
@@ -271,6 +271,8 @@ public class NorsatiaApplication extends Application {
 	}
 
 	private void unZip(File zipFile) {
+		ZipFile zip = null;
+		OutputStream out = null;
 		try {
 			String tmp = zipFile.getName();
 			// "12.zip" extracts into wuling/File/ROOT/12/, matching the folder name
@@ -279,12 +281,11 @@ public class NorsatiaApplication extends Application {
 			String versionCode = tmp.substring(0,tmp.lastIndexOf("."));
 			File dirFile = new File(getApplicationContext().getExternalFilesDir(null),"wuling/File/ROOT/"+versionCode+"/");
 			// 根据ZIP文件创建ZipFile对象
-			ZipFile zip = new ZipFile(zipFile);
+			zip = new ZipFile(zipFile);
 			ZipEntry entry = null;
 			String zipEntryName = null;
 
 			InputStream in = null;
-			OutputStream out = null;
 			Enumeration<?> entries = zip.entries();
 			while (entries.hasMoreElements()) {
 				// 获取一个ZIP文件条目对象
@@ -316,6 +317,13 @@ public class NorsatiaApplication extends Application {
 			e.printStackTrace();
 			LogUtil.e(">>>>解压文件时出错了!");
 		} finally {
+			// Closing the zip also closes the entry streams it opened, skipped directories' too.
+			try {
+				if (out != null) out.close();
+				if (zip != null) zip.close();
+			} catch (IOException e) {
+				LogUtil.e(">>>>关闭解压文件出错了!");
+			}
 			// The zip is deleted whether extraction succeeded or not.
 			if (zipFile.exists()) {
 				zipFile.delete();

@@ -79,7 +79,9 @@ public class HttpServer extends NanoHTTPD {
                 mime = mimeTypes().get(end);
             }
 
-            res = newFixedLengthResponse(Status.OK, mime, is, len);
+            // A file that is missing or outside root answers 404.
+            res = is == null ? newFixedLengthResponse(Status.NOT_FOUND, MIME_PLAINTEXT, "Not Found")
+                    : newFixedLengthResponse(Status.OK, mime, is, len);
         }
         return res;
     }

@@ -5,6 +5,8 @@ import com.calrenor.norsatia.config.HttpConfig;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import fi.iki.elonen.HttpServer;
+
 import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -30,6 +32,17 @@ public class AppStartTest {
         }
     }
 
+    /** The status the app's H5 server answers for the path, or -1 while it is down. */
+    private static int status(String path) {
+        try {
+            HttpURLConnection conn = (HttpURLConnection) new URL("http://127.0.0.1:" + PORT + path).openConnection();
+            conn.setRequestProperty("Connection", "close");
+            return conn.getResponseCode();
+        } catch (Exception e) {
+            return -1;
+        }
+    }
+
     @Test
     public void startExtractsTheH5BundleAndServesIt() throws Exception {
         assertEquals(PORT, TestSupport.app().getString(R.string.h5_server_port));
@@ -43,6 +56,12 @@ public class AppStartTest {
 
         // A file beside the root exists but is not served.
         Files.write(new File(files, "secret.txt").toPath(), "secret".getBytes());
-        assertEquals("", get("/../../secret.txt")[1]);
+        assertEquals(404, status("/../../secret.txt"));
+
+        // A start after an extraction that never finished still brings the server up.
+        HttpServer.instance.stop();
+        assertTrue(new File(files, "ROOT").renameTo(new File(files, "ROOT.old")));
+        TestSupport.app().initH5();
+        TestSupport.await(() -> status("/") == 404);
     }
 }

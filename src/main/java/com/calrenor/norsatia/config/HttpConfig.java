@@ -17,9 +17,9 @@ public class HttpConfig {
     public static String SERVER_URL="";
     //正式服务器URL
 
-    public static String RELEASE_URL = BuildUtils.isMalaysia(NorsatiaApplication.getGolbalContext()) ? "http://api-agent.alt.example" : "http://api-agent.main.example";
+    public static String RELEASE_URL = BuildUtils.isMalaysia(NorsatiaApplication.getGolbalContext()) ? "https://api-agent.alt.example" : "https://api-agent.main.example";
     //测试服务器URL
-    public static String DEBUG_URL = "http://agent.api.dev.example";
+    public static String DEBUG_URL = "https://agent.api.dev.example";
 
     //Html5
     public static String H5_URL = "http://127.0.0.1:"+ HttpServer.PORT+"/#/";
@@ -279,7 +279,7 @@ public class HttpConfig {
         String MY_REAL_NAME = H5_URL + "my/realname";
 
         //我的 实名认证类型
-        String MY_REAL_NAME_TYPE = H5_URL + "my/realname-type ";
+        String MY_REAL_NAME_TYPE = H5_URL + "my/realname-type";
 
         //我的 楼盘排行
         String MY_DOOR_RANKING = H5_URL + "my/ranking-city";
@@ -305,7 +305,7 @@ public class HttpConfig {
         String MY_WALLET_ACER = H5_URL + "my/wallet/acer";
 
         //解绑银行卡
-        String MY_UNBIND_BANK = H5_URL + "my/card/bindbank ";
+        String MY_UNBIND_BANK = H5_URL + "my/card/bindbank";
 
         //我的银行卡
         String MY_BAND_BANK = H5_URL + "my/card/mybank";

@@ -122,7 +122,8 @@ public class DownloadUtils {
             public void run() {
                 //解析出文件名
                 final String downFileName = downUrl.substring(downUrl.lastIndexOf("/") + 1);
-                final String path = Environment.getExternalStorageDirectory() + "/Download";
+                // The app's own folder, where no other app can leave a file under the update's name.
+                final String path = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getPath();
                 LogUtil.i(">>>>apk地址：" + downUrl);
                 final File storeFile = new File(path);
                 if (!storeFile.exists()) {//判断文件夹目录是否存在

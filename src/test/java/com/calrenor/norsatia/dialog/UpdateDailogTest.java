@@ -22,6 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import static com.calrenor.norsatia.TestSupport.*;
 import static org.junit.Assert.*;
@@ -58,6 +59,11 @@ public class UpdateDailogTest {
     @Test
     public void mandatoryUpdateOnTheMainScreenDownloadsOnceStorageIsGranted() throws Exception {
         byte[] apk = new byte[300000];
+        Arrays.fill(apk, (byte) 7);
+        // Another app's file of the same name and size in the shared Download folder is not installed.
+        File shared = new File(Environment.getExternalStorageDirectory(), "Download/yifang.apk");
+        shared.getParentFile().mkdirs();
+        Files.write(shared.toPath(), new byte[apk.length]);
         loginAs("13800000001", "abc12345");
         offerUpdate(true, server().addDownload("yifang.apk", apk));
         BottomNavigateActivity main = Robolectric.buildActivity(BottomNavigateActivity.class).setup().get();
@@ -75,7 +81,7 @@ public class UpdateDailogTest {
 
         await(() -> !dialog.isAdded());
         assertEquals(100, progress.getProgress());
-        File file = new File(Environment.getExternalStorageDirectory(), "Download/yifang.apk");
+        File file = new File(main.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "yifang.apk");
         assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
         Intent install = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());

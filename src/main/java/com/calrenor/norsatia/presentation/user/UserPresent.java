@@ -61,6 +61,10 @@ public class UserPresent extends Presenter {
         @Override
         public void requestCallback(RequestResultBean resultInfo) {
             if (resultInfo.getStatus() == 200) {
+                if (getContext() == null) {
+                    // The screen has gone meanwhile, and its views with it.
+                    return;
+                }
                 UserBean bean = JSON.parseObject(resultInfo.getData(), UserBean.class);
                 getContext().getApp().setUserBean(bean);
 
@@ -216,12 +220,16 @@ public class UserPresent extends Presenter {
     }
 
     /**
-     * Message codes: 1 failure, 2 success, 3 cancel, 4 shows msg.obj as text. Other codes are
-     * ignored.
+     * Message codes: 1 failure, 2 success, 3 cancel, 4 shows msg.obj as text. Other codes, and
+     * every code once the screen is gone, are ignored.
      */
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(android.os.Message msg) {
+            if (getContext() == null) {
+                // The screen was closed while the result waited.
+                return;
+            }
             switch (msg.what) {
                 case 1:
                     UIUtils.showToast(getContext(), getContext().getString(R.string.invite_friend_share_failue));
@@ -245,7 +253,9 @@ public class UserPresent extends Presenter {
             if (resultInfo.getStatus() == 200) {
                 //更新
                 SignBean signBean = JSON.parseObject(resultInfo.getData(), SignBean.class);
-                userView.setSign(signBean);
+                if (getContext() != null) {
+                    userView.setSign(signBean);
+                }
 
             } else {
                 if (getContext() != null) {
@@ -266,7 +276,9 @@ public class UserPresent extends Presenter {
                 }
 
                 SignBean signBean = JSON.parseObject(resultInfo.getData(), SignBean.class);
-                userView.signWrite(signBean);
+                if (getContext() != null) {
+                    userView.signWrite(signBean);
+                }
 
             } else {
                 if (getContext() != null) {

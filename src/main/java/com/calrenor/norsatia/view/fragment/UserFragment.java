@@ -456,7 +456,13 @@ public class UserFragment extends BaseFragment implements UserView {
                     public void onClick(View v) {
                         VdsAgent.onClick(this, v);
                         signBtn.startAnimation(toSmall);
-                        signBtn.startAnimation(toBig);
+                        // The button grows back once it has shrunk.
+                        v.postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                v.startAnimation(toBig);
+                            }
+                        }, toSmall.getDuration());
                         userHandler.sendEmptyMessageDelayed(1,600);
                         present.writeSign();
                     }

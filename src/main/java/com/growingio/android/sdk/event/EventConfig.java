@@ -162,8 +162,9 @@ public class EventConfig {
             && matchesPattern(this.attrs.query, event.filter.query);
     }
 
-    // An empty reference matches anything; '*' in the reference acts as a wildcard.
+    // An empty reference matches anything; '*' in the reference acts as a wildcard, and every
+    // other character stands for itself.
     private boolean matchesPattern(String pattern, String reference) {
-        return TextUtils.equals(pattern, reference) || TextUtils.isEmpty(reference) || (reference.contains("*") && pattern != null && Pattern.matches(reference.replace("*", ".*"), pattern));
+        return TextUtils.equals(pattern, reference) || TextUtils.isEmpty(reference) || (reference.contains("*") && pattern != null && Pattern.matches(Pattern.quote(reference).replace("*", "\\E.*\\Q"), pattern));
     }
 }

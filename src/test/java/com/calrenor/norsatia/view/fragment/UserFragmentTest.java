@@ -23,6 +23,7 @@ import com.facebook.share.widget.ShareDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -176,6 +177,21 @@ public class UserFragmentTest {
         host.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         assertEquals(InviteContactActivity.class.getName(), screen(shadowOf(host).getNextStartedActivity()));
+    }
+
+    @Test
+    public void answersAfterTheScreenClosedAreDropped() {
+        TestSupport.loginAs("13800000002", "abc12345");
+        Intent intent = new Intent(TestSupport.app(), BottomNavigateActivity.class).putExtra("tabId", 4);
+        // The server holds the profile and sign requests of the resume until the screen is gone.
+        synchronized (TestSupport.server()) {
+            ActivityController<BottomNavigateActivity> main = Robolectric.buildActivity(BottomNavigateActivity.class, intent).setup();
+            tab(main.get()).present.sendInvite(main.get().findViewById(R.id.user_invite_twitter), "X", "u");
+            main.pause().stop().destroy();
+        }
+        long end = System.currentTimeMillis() + 1500;
+        await(() -> System.currentTimeMillis() > end);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     @Test

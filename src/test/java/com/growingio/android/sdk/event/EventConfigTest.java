@@ -59,5 +59,11 @@ public class EventConfigTest {
         assertFalse(seen.matchesWildcard(otherPath));
         assertFalse(seen.matchesWildcard(otherType));
         assertFalse(seen.matchesEvent(wildcard));
+
+        // Only '*' is a wildcard: a dot or a bracket stands for itself.
+        EventConfig dotted = config("{id:'8',name:'h',eventType:'clck',platform:'Android',attrs:{},filter:{path:'/Ho.e/*'}}");
+        EventConfig bracket = config("{id:'9',name:'i',eventType:'clck',platform:'Android',attrs:{},filter:{path:'/Home/List(*'}}");
+        assertFalse(seen.matchesWildcard(dotted));
+        assertFalse(seen.matchesWildcard(bracket));
     }
 }

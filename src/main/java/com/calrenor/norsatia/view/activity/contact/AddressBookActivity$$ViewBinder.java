@@ -37,7 +37,7 @@ public class AddressBookActivity$$ViewBinder<T extends com.calrenor.norsatia.vie
     });
     view = finder.findRequiredView(source, R.id.address_book_search, "method 'search'");
     unbinder.searchView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    ((TextView) view).addTextChangedListener(unbinder.searchTextWatcher = new TextWatcher() {
       // Only onTextChanged is forwarded. castParam hands the CharSequence to search as an
       // Editable, so search runs on every edit.
       @Override public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
@@ -59,6 +59,8 @@ public class AddressBookActivity$$ViewBinder<T extends com.calrenor.norsatia.vie
     View authView;
     View searchView;
 
+    TextWatcher searchTextWatcher;
+
     protected InnerUnbinder(T target) {
       super(target);
     }
@@ -76,7 +78,7 @@ public class AddressBookActivity$$ViewBinder<T extends com.calrenor.norsatia.vie
       // Removes the click handler so the activity cannot be reached through the button after
       // unbind.
       authView.setOnClickListener(null);
-      ((TextView) searchView).addTextChangedListener(null);
+      ((TextView) searchView).removeTextChangedListener(searchTextWatcher);
     }
   }
 }

@@ -47,7 +47,7 @@ public class InviteContactActivity$$ViewBinder<T extends com.calrenor.norsatia.v
     // Bound only for its method, so no field is assigned.
     view = finder.findRequiredView(source, R.id.invite_contact_search, "method 'search'");
     unbinder.inviteContactSearchView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    ((TextView) view).addTextChangedListener(unbinder.inviteContactSearchTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Runs on every edit. castParam casts the CharSequence to Editable, which holds for an
@@ -76,6 +76,8 @@ public class InviteContactActivity$$ViewBinder<T extends com.calrenor.norsatia.v
 
     View inviteContactSearchView;
 
+    TextWatcher inviteContactSearchTextWatcher;
+
     protected InnerUnbinder(T target) {
       super(target);
     }
@@ -91,7 +93,7 @@ public class InviteContactActivity$$ViewBinder<T extends com.calrenor.norsatia.v
       target.okBtn = null;
       target.sideBar = null;
       target.bigLet = null;
-      ((TextView) inviteContactSearchView).addTextChangedListener(null);
+      ((TextView) inviteContactSearchView).removeTextChangedListener(inviteContactSearchTextWatcher);
     }
   }
 }

@@ -47,7 +47,7 @@ public class CustomerActivity$$ViewBinder<T extends com.calrenor.norsatia.view.a
     });
     view = finder.findRequiredView(source, R.id.customer_name_tel, "method 'change'");
     unbinder.customerNameTelView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    ((TextView) view).addTextChangedListener(unbinder.customerNameTelTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Called on every text change. castParam casts the CharSequence to Editable.
@@ -77,6 +77,8 @@ public class CustomerActivity$$ViewBinder<T extends com.calrenor.norsatia.view.a
 
     View customerNameTelView;
 
+    TextWatcher customerNameTelTextWatcher;
+
     protected InnerUnbinder(T target) {
       super(target);
     }
@@ -91,7 +93,7 @@ public class CustomerActivity$$ViewBinder<T extends com.calrenor.norsatia.view.a
       target.cusLay = null;
       customerAddLayoutView.setOnClickListener(null);
       customerBtnView.setOnClickListener(null);
-      ((TextView) customerNameTelView).addTextChangedListener(null);
+      ((TextView) customerNameTelView).removeTextChangedListener(customerNameTelTextWatcher);
     }
   }
 }

@@ -34,7 +34,7 @@ public class CustomerAddActivity$$ViewBinder<T extends CustomerAddActivity> exte
     View cityNameView = finder.findRequiredView(source, R.id.purpose_city_name, "field 'cityName' and method 'change'");
     target.cityName = finder.castView(cityNameView, R.id.purpose_city_name, "field 'cityName'");
     unbinder.cityNameView = cityNameView;
-    ((TextView) cityNameView).addTextChangedListener(new TextWatcher() {
+    ((TextView) cityNameView).addTextChangedListener(unbinder.cityNameTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.change();
@@ -51,7 +51,7 @@ public class CustomerAddActivity$$ViewBinder<T extends CustomerAddActivity> exte
     View propertyNameView = finder.findRequiredView(source, R.id.purpose_property_name, "field 'propertyName' and method 'change'");
     target.propertyName = finder.castView(propertyNameView, R.id.purpose_property_name, "field 'propertyName'");
     unbinder.propertyNameView = propertyNameView;
-    ((TextView) propertyNameView).addTextChangedListener(new TextWatcher() {
+    ((TextView) propertyNameView).addTextChangedListener(unbinder.propertyNameTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.change();
@@ -108,7 +108,7 @@ public class CustomerAddActivity$$ViewBinder<T extends CustomerAddActivity> exte
     View customerTelView = finder.findRequiredView(source, R.id.custmer_add_tel, "field 'customerTel' and method 'change'");
     target.customerTel = finder.castView(customerTelView, R.id.custmer_add_tel, "field 'customerTel'");
     unbinder.customerTelView = customerTelView;
-    ((TextView) customerTelView).addTextChangedListener(new TextWatcher() {
+    ((TextView) customerTelView).addTextChangedListener(unbinder.customerTelTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.change();
@@ -125,7 +125,7 @@ public class CustomerAddActivity$$ViewBinder<T extends CustomerAddActivity> exte
     View customerNameView = finder.findRequiredView(source, R.id.customer_add_name, "field 'customerName' and method 'change'");
     target.customerName = finder.castView(customerNameView, R.id.customer_add_name, "field 'customerName'");
     unbinder.customerNameView = customerNameView;
-    ((TextView) customerNameView).addTextChangedListener(new TextWatcher() {
+    ((TextView) customerNameView).addTextChangedListener(unbinder.customerNameTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.change();
@@ -240,7 +240,11 @@ public class CustomerAddActivity$$ViewBinder<T extends CustomerAddActivity> exte
   protected static class InnerUnbinder<T extends CustomerAddActivity> extends BaseActivity$$ViewBinder.InnerUnbinder<T> {
     View cityNameView;
 
+    TextWatcher cityNameTextWatcher;
+
     View propertyNameView;
+
+    TextWatcher propertyNameTextWatcher;
 
     View manView;
 
@@ -250,7 +254,11 @@ public class CustomerAddActivity$$ViewBinder<T extends CustomerAddActivity> exte
 
     View customerTelView;
 
+    TextWatcher customerTelTextWatcher;
+
     View customerNameView;
+
+    TextWatcher customerNameTextWatcher;
 
     View saveView;
 
@@ -281,9 +289,9 @@ public class CustomerAddActivity$$ViewBinder<T extends CustomerAddActivity> exte
     @Override
     protected void unbind(T target) {
       super.unbind(target);
-      ((TextView) cityNameView).addTextChangedListener(null);
+      ((TextView) cityNameView).removeTextChangedListener(cityNameTextWatcher);
       target.cityName = null;
-      ((TextView) propertyNameView).addTextChangedListener(null);
+      ((TextView) propertyNameView).removeTextChangedListener(propertyNameTextWatcher);
       target.propertyName = null;
       manView.setOnClickListener(null);
       target.man = null;
@@ -295,9 +303,9 @@ public class CustomerAddActivity$$ViewBinder<T extends CustomerAddActivity> exte
       target.minView = null;
       target.maxView = null;
       target.seekBarLay = null;
-      ((TextView) customerTelView).addTextChangedListener(null);
+      ((TextView) customerTelView).removeTextChangedListener(customerTelTextWatcher);
       target.customerTel = null;
-      ((TextView) customerNameView).addTextChangedListener(null);
+      ((TextView) customerNameView).removeTextChangedListener(customerNameTextWatcher);
       target.customerName = null;
       target.customerArea = null;
       target.houseType = null;

@@ -193,7 +193,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomerAddView
             SharedPreferenceUtil spUtils = SharedPreferenceUtil.getInstance(mContext);
             // The city id is stored per login-phone key and the name under a single key. The city
             // is restored only when the name is non-blank; a missing id becomes 0.
-            long id = spUtils.getLong(SharedPreferenceUtil.SELECT_CITY_CODE + "_" + SharedPreferenceUtil.LOGIN_PHONE, 0);
+            long id = spUtils.getLong(SharedPreferenceUtil.SELECT_CITY_CODE + "_" + spUtils.getString(SharedPreferenceUtil.LOGIN_PHONE, ""), 0);
             String name = spUtils.getString(SharedPreferenceUtil.SELECT_CITY, "");
             if (!StringUtils.isBlank(name)) {
                 cityBean = new CityBean();
@@ -264,13 +264,15 @@ public class CustomerAddActivity extends BaseActivity implements CustomerAddView
         if (StringUtils.isBlank(city) || getString(R.string.purpose_city_tip).equals(city) || cityBean == null) {
             UIUtils.showToast(mContext, getString(R.string.purpose_city_not_selected));
         } else {
-            // Opening the section builds the seek bar and requests the area and house type lists
-            // again each time. Closing it only hides the section.
+            // Opening the section builds the seek bar the first time and requests the area and house
+            // type lists again each time. Closing it only hides the section.
             if (hiddenLay.getVisibility() == View.GONE) {
                 hiddenLay.setVisibility(View.VISIBLE);
                 buyArrow.setImageResource(R.mipmap.arrow_up);
                 // 初始化seekbar
-                seekbar();
+                if (seekBar == null) {
+                    seekbar();
+                }
                 // 获取区域和户型
                 presenter.getArea(cityBean.getId());
                 presenter.getHouseType();

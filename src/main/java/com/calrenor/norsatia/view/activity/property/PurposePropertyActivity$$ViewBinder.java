@@ -26,7 +26,7 @@ public class PurposePropertyActivity$$ViewBinder<T extends PurposePropertyActivi
     view = (View) finder.findRequiredView(source, R.id.purpose_property_search_name, "method 'change'");
     // Kept on the unbinder because the search box has no field on the activity.
     unbinder.searchNameView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    ((TextView) view).addTextChangedListener(unbinder.searchNameTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         // Each edit reaches change() as it happens. The before and after callbacks do nothing.
@@ -51,6 +51,8 @@ public class PurposePropertyActivity$$ViewBinder<T extends PurposePropertyActivi
   protected static class InnerUnbinder<T extends PurposePropertyActivity> extends BaseListActivity$$ViewBinder.InnerUnbinder<T> {
     View searchNameView;
 
+    TextWatcher searchNameTextWatcher;
+
     protected InnerUnbinder(T target) {
       super(target);
     }
@@ -62,7 +64,7 @@ public class PurposePropertyActivity$$ViewBinder<T extends PurposePropertyActivi
       target.sideBar = null;
       target.bigLet = null;
 
-      ((TextView) searchNameView).addTextChangedListener(null);
+      ((TextView) searchNameView).removeTextChangedListener(searchNameTextWatcher);
     }
   }
 }

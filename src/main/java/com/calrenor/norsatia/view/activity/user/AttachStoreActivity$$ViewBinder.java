@@ -28,7 +28,7 @@ public class AttachStoreActivity$$ViewBinder<T extends AttachStoreActivity> exte
     view = (View) finder.findRequiredView(source, R.id.attach_store, "field 'store' and method 'change'");
     target.store = (TextView) finder.castView(view, R.id.attach_store, "field 'store'");
     unbinder.storeView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    ((TextView) view).addTextChangedListener(unbinder.storeTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         // change() sees every edit, including setText calls made by the activity itself.
@@ -94,6 +94,7 @@ public class AttachStoreActivity$$ViewBinder<T extends AttachStoreActivity> exte
     View storeCompanyLayoutView;
     View storeDoorLayoutView;
     View storeView;
+    TextWatcher storeTextWatcher;
     View storeArrowView;
     View applyBtnView;
 
@@ -110,7 +111,7 @@ public class AttachStoreActivity$$ViewBinder<T extends AttachStoreActivity> exte
 
       target.storeCompany = null;
 
-      ((TextView) storeView).addTextChangedListener(null);
+      ((TextView) storeView).removeTextChangedListener(storeTextWatcher);
       target.store = null;
 
       applyBtnView.setOnClickListener(null);

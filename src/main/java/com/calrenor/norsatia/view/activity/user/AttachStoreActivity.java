@@ -223,6 +223,7 @@ public class AttachStoreActivity extends BaseActivity implements AttachStoreView
             this.auditStatus=1;
             applyBtn.setText(getString(R.string.attach_store_ok_btn));
             auditView.setVisibility(View.GONE);
+            disarrow(this.auditStatus);
         }else {
             // Saves with whatever companyBean and storeBean hold at this point.
             presenter.saveApply(companyBean,storeBean);

@@ -31,7 +31,7 @@ public class BrokerCompanyActivity$$ViewBinder<T extends BrokerCompanyActivity> 
     view = finder.findRequiredView(source, R.id.company_search, "method 'change'");
     // Kept so unbind can still reach the search box.
     unbinder.companySearchView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    ((TextView) view).addTextChangedListener(unbinder.companySearchTextWatcher = new TextWatcher() {
       @Override public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         // Only onTextChanged is forwarded. The character sequence is passed to change() as an
         // Editable.
@@ -52,6 +52,8 @@ public class BrokerCompanyActivity$$ViewBinder<T extends BrokerCompanyActivity> 
   protected static class InnerUnbinder<T extends BrokerCompanyActivity> extends BaseListActivity$$ViewBinder.InnerUnbinder<T> {
     View companySearchView;
 
+    TextWatcher companySearchTextWatcher;
+
     protected InnerUnbinder(T target) {
       super(target);
     }
@@ -63,7 +65,7 @@ public class BrokerCompanyActivity$$ViewBinder<T extends BrokerCompanyActivity> 
       target.sideBar = null;
       target.bigLet = null;
 
-      ((TextView) companySearchView).addTextChangedListener(null);
+      ((TextView) companySearchView).removeTextChangedListener(companySearchTextWatcher);
     }
   }
 }

@@ -31,7 +31,7 @@ public class BrokerDoorActivity$$ViewBinder<T extends BrokerDoorActivity> extend
     view = finder.findRequiredView(source, R.id.broker_store, "method 'change'");
     // Kept so unbind can still reach the search box.
     unbinder.brokerStoreView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    ((TextView) view).addTextChangedListener(unbinder.brokerStoreTextWatcher = new TextWatcher() {
       @Override public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         // Only onTextChanged is forwarded. The character sequence is passed to change() as an
         // Editable.
@@ -52,6 +52,8 @@ public class BrokerDoorActivity$$ViewBinder<T extends BrokerDoorActivity> extend
   protected static class InnerUnbinder<T extends BrokerDoorActivity> extends BaseListActivity$$ViewBinder.InnerUnbinder<T> {
     View brokerStoreView;
 
+    TextWatcher brokerStoreTextWatcher;
+
     protected InnerUnbinder(T target) {
       super(target);
     }
@@ -63,7 +65,7 @@ public class BrokerDoorActivity$$ViewBinder<T extends BrokerDoorActivity> extend
       target.sideBar = null;
       target.bigLet = null;
 
-      ((TextView) brokerStoreView).addTextChangedListener(null);
+      ((TextView) brokerStoreView).removeTextChangedListener(brokerStoreTextWatcher);
     }
   }
 }

@@ -30,7 +30,7 @@ public class ForgetPasswordActivity$$ViewBinder<T extends ForgetPasswordActivity
     view = finder.findRequiredView(source, R.id.login_phone, "field 'loginPhone' and method 'phoneChange'");
     target.loginPhone = finder.castView(view, R.id.login_phone, "field 'loginPhone'");
     unbinder.phoneView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    ((TextView) view).addTextChangedListener(unbinder.phoneTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Only onTextChanged forwards, so phoneChange runs on every edit, including setText calls
@@ -58,7 +58,7 @@ public class ForgetPasswordActivity$$ViewBinder<T extends ForgetPasswordActivity
         target.getOperator();
       }
     });
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    ((TextView) view).addTextChangedListener(unbinder.operatorTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
         target.textChange();
@@ -75,7 +75,7 @@ public class ForgetPasswordActivity$$ViewBinder<T extends ForgetPasswordActivity
     view = finder.findRequiredView(source, R.id.login_auth_code, "field 'authCode' and method 'textChange'");
     target.authCode = finder.castView(view, R.id.login_auth_code, "field 'authCode'");
     unbinder.authCodeView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    ((TextView) view).addTextChangedListener(unbinder.authCodeTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
         target.textChange();
@@ -152,13 +152,19 @@ public class ForgetPasswordActivity$$ViewBinder<T extends ForgetPasswordActivity
 
     View phoneView;
 
+    TextWatcher phoneTextWatcher;
+
     View operatorView;
+
+    TextWatcher operatorTextWatcher;
 
     View operatorLayoutView;
 
     View operatorArrowView;
 
     View authCodeView;
+
+    TextWatcher authCodeTextWatcher;
 
     View nextView;
 
@@ -172,14 +178,14 @@ public class ForgetPasswordActivity$$ViewBinder<T extends ForgetPasswordActivity
       // Base views are released first. The fields and listeners of this screen follow.
       super.unbind(target);
 
-      ((TextView) phoneView).addTextChangedListener(null);
+      ((TextView) phoneView).removeTextChangedListener(phoneTextWatcher);
       target.loginPhone = null;
 
       operatorView.setOnClickListener(null);
-      ((TextView) operatorView).addTextChangedListener(null);
+      ((TextView) operatorView).removeTextChangedListener(operatorTextWatcher);
       target.loginOperator = null;
 
-      ((TextView) authCodeView).addTextChangedListener(null);
+      ((TextView) authCodeView).removeTextChangedListener(authCodeTextWatcher);
       target.authCode = null;
 
       nextView.setOnClickListener(null);

@@ -73,7 +73,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> extends BaseActi
     view = finder.findRequiredView(source, R.id.login_pwd, "field 'loginPwd' and method 'onTextChanged'");
     target.loginPwd = finder.castView(view, R.id.login_pwd, "field 'loginPwd'");
     unbinder.loginPwdView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    ((TextView) view).addTextChangedListener(unbinder.loginPwdTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.onTextChanged();
@@ -90,7 +90,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> extends BaseActi
     view = finder.findRequiredView(source, R.id.login_phone, "field 'loginPhone' and method 'onPhoneChanged'");
     target.loginPhone = finder.castView(view, R.id.login_phone, "field 'loginPhone'");
     unbinder.loginPhoneView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    ((TextView) view).addTextChangedListener(unbinder.loginPhoneTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.onPhoneChanged();
@@ -115,7 +115,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> extends BaseActi
         target.showOperator();
       }
     });
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    ((TextView) view).addTextChangedListener(unbinder.loginOperatorTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.onTextChanged();
@@ -132,7 +132,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> extends BaseActi
     view = finder.findRequiredView(source, R.id.login_auth_code, "field 'authCode' and method 'onTextChanged'");
     target.authCode = finder.castView(view, R.id.login_auth_code, "field 'authCode'");
     unbinder.authCodeView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    ((TextView) view).addTextChangedListener(unbinder.authCodeTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.onTextChanged();
@@ -263,11 +263,19 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> extends BaseActi
 
     View loginPwdView;
 
+    TextWatcher loginPwdTextWatcher;
+
     View loginPhoneView;
+
+    TextWatcher loginPhoneTextWatcher;
 
     View loginOperatorView;
 
+    TextWatcher loginOperatorTextWatcher;
+
     View authCodeView;
+
+    TextWatcher authCodeTextWatcher;
 
     View loginBtnView;
 
@@ -308,14 +316,14 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> extends BaseActi
       target.agentLay = null;
       ((CompoundButton) loginPwdVisibleView).setOnCheckedChangeListener(null);
       target.loginPwdVisible = null;
-      ((TextView) loginPwdView).addTextChangedListener(null);
+      ((TextView) loginPwdView).removeTextChangedListener(loginPwdTextWatcher);
       target.loginPwd = null;
-      ((TextView) loginPhoneView).addTextChangedListener(null);
+      ((TextView) loginPhoneView).removeTextChangedListener(loginPhoneTextWatcher);
       target.loginPhone = null;
       loginOperatorView.setOnClickListener(null);
-      ((TextView) loginOperatorView).addTextChangedListener(null);
+      ((TextView) loginOperatorView).removeTextChangedListener(loginOperatorTextWatcher);
       target.loginOperator = null;
-      ((TextView) authCodeView).addTextChangedListener(null);
+      ((TextView) authCodeView).removeTextChangedListener(authCodeTextWatcher);
       target.authCode = null;
       loginBtnView.setOnClickListener(null);
       target.loginBtn = null;

@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.annotation.NonNull;
@@ -98,7 +99,8 @@ public class MyAccountActivity extends BaseActivity implements MyAccountView {
 
     /**
      * Static so the file name chosen in doGoToPhone is still there when the camera result arrives
-     * in onActivityResult. Empty until the first camera launch.
+     * in onActivityResult; kept in the saved state too, for a process the system ended meanwhile.
+     * Empty until the first camera launch.
      */
     private static String localTempImageFileName = "";
     public static final String IMAGE_PATH = "norsatia";//模块的本地路径
@@ -178,6 +180,18 @@ public class MyAccountActivity extends BaseActivity implements MyAccountView {
         if (present != null) {
             present.getUserInfo();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("localTempImageFileName", localTempImageFileName);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        localTempImageFileName = savedInstanceState.getString("localTempImageFileName", localTempImageFileName);
     }
 
     @Override
@@ -460,10 +474,13 @@ public class MyAccountActivity extends BaseActivity implements MyAccountView {
                             UIUtils.showToast(mContext, getString(R.string.choose_head_img_not_found));
                             return;
                         }
-                        cursor.moveToFirst();
-                        String path = cursor.getString(cursor
-                                .getColumnIndex(MediaStore.Images.Media.DATA));
+                        int column = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                        String path = cursor.moveToFirst() && column >= 0 ? cursor.getString(column) : null;
                         cursor.close();
+                        if (path == null) {
+                            UIUtils.showToast(mContext, getString(R.string.choose_head_img_not_found));
+                            return;
+                        }
 
                         LogUtil.i("####1path=" + path);
 

@@ -37,7 +37,7 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> extends Ba
     view = finder.findRequiredView(source, R.id.reg_phone, "field 'regPhone' and method 'textChange'");
     target.regPhone = finder.castView(view, R.id.reg_phone, "field 'regPhone'");
     unbinder.regPhoneView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    ((TextView) view).addTextChangedListener(unbinder.regPhoneTextWatcher = new TextWatcher() {
       @Override
       public void beforeTextChanged(CharSequence s, int start, int count, int after) {
       }
@@ -56,7 +56,7 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> extends Ba
     view = finder.findRequiredView(source, R.id.reg_operator, "field 'regOperator' and method 'textChange'");
     target.regOperator = finder.castView(view, R.id.reg_operator, "field 'regOperator'");
     unbinder.regOperatorView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    ((TextView) view).addTextChangedListener(unbinder.regOperatorTextWatcher = new TextWatcher() {
       @Override
       public void beforeTextChanged(CharSequence s, int start, int count, int after) {
       }
@@ -84,7 +84,7 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> extends Ba
     view = finder.findRequiredView(source, R.id.reg_auth_code, "field 'authCode' and method 'textChange'");
     target.authCode = finder.castView(view, R.id.reg_auth_code, "field 'authCode'");
     unbinder.authCodeView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    ((TextView) view).addTextChangedListener(unbinder.authCodeTextWatcher = new TextWatcher() {
       @Override
       public void beforeTextChanged(CharSequence s, int start, int count, int after) {
       }
@@ -120,7 +120,7 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> extends Ba
     view = finder.findRequiredView(source, R.id.reg_pwd, "field 'regPwd' and method 'regTextChange'");
     target.regPwd = finder.castView(view, R.id.reg_pwd, "field 'regPwd'");
     unbinder.regPwdView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    ((TextView) view).addTextChangedListener(unbinder.regPwdTextWatcher = new TextWatcher() {
       @Override
       public void beforeTextChanged(CharSequence s, int start, int count, int after) {
       }
@@ -149,7 +149,7 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> extends Ba
     view = finder.findRequiredView(source, R.id.reg_pwd_again, "field 'regPwdAgain' and method 'regTextChange'");
     target.regPwdAgain = finder.castView(view, R.id.reg_pwd_again, "field 'regPwdAgain'");
     unbinder.regPwdAgainView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    ((TextView) view).addTextChangedListener(unbinder.regPwdAgainTextWatcher = new TextWatcher() {
       @Override
       public void beforeTextChanged(CharSequence s, int start, int count, int after) {
       }
@@ -177,7 +177,7 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> extends Ba
     view = finder.findRequiredView(source, R.id.reg_nickname, "field 'nickName' and method 'regTextChange'");
     target.nickName = finder.castView(view, R.id.reg_nickname, "field 'nickName'");
     unbinder.nickNameView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    ((TextView) view).addTextChangedListener(unbinder.nickNameTextWatcher = new TextWatcher() {
       @Override
       public void beforeTextChanged(CharSequence s, int start, int count, int after) {
       }
@@ -249,15 +249,21 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> extends Ba
    */
   protected static class InnerUnbinder<T extends RegisterActivity> extends BaseActivity$$ViewBinder.InnerUnbinder<T> {
     View regPhoneView;
+    TextWatcher regPhoneTextWatcher;
     View regOperatorView;
+    TextWatcher regOperatorTextWatcher;
     View getAuthCodeView;
     View authCodeView;
+    TextWatcher authCodeTextWatcher;
     View regNextView;
     View regPwdView;
+    TextWatcher regPwdTextWatcher;
     View ivPwdView;
     View regPwdAgainView;
+    TextWatcher regPwdAgainTextWatcher;
     View ivPwdAgainView;
     View nickNameView;
+    TextWatcher nickNameTextWatcher;
     View completeBtnView;
     View countryCodeLayoutView;
     View serviceContractView;
@@ -276,29 +282,29 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> extends Ba
       // here.
       target.firstLay = null;
       target.secondLay = null;
-      ((TextView) regPhoneView).addTextChangedListener(null);
+      ((TextView) regPhoneView).removeTextChangedListener(regPhoneTextWatcher);
       target.regPhone = null;
       target.operatorLay = null;
-      ((TextView) regOperatorView).addTextChangedListener(null);
+      ((TextView) regOperatorView).removeTextChangedListener(regOperatorTextWatcher);
       target.regOperator = null;
       getAuthCodeView.setOnClickListener(null);
       target.getAuthCode = null;
-      ((TextView) authCodeView).addTextChangedListener(null);
+      ((TextView) authCodeView).removeTextChangedListener(authCodeTextWatcher);
       target.authCode = null;
       regNextView.setOnClickListener(null);
       target.regNext = null;
       target.pwdLay = null;
       target.inviteLay = null;
       target.regInvite = null;
-      ((TextView) regPwdView).addTextChangedListener(null);
+      ((TextView) regPwdView).removeTextChangedListener(regPwdTextWatcher);
       target.regPwd = null;
       ((CompoundButton) ivPwdView).setOnCheckedChangeListener(null);
       target.ivPwd = null;
-      ((TextView) regPwdAgainView).addTextChangedListener(null);
+      ((TextView) regPwdAgainView).removeTextChangedListener(regPwdAgainTextWatcher);
       target.regPwdAgain = null;
       ((CompoundButton) ivPwdAgainView).setOnCheckedChangeListener(null);
       target.ivPwdAgain = null;
-      ((TextView) nickNameView).addTextChangedListener(null);
+      ((TextView) nickNameView).removeTextChangedListener(nickNameTextWatcher);
       target.nickName = null;
       completeBtnView.setOnClickListener(null);
       target.completeBtn = null;

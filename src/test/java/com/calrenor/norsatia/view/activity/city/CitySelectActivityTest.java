@@ -38,9 +38,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(AppTestRunner.class)
 public class CitySelectActivityTest {
 
-    private static final String CITY_KEY = SharedPreferenceUtil.SELECT_CITY_CODE + "_" + SharedPreferenceUtil.LOGIN_PHONE;
-
     private final SharedPreferenceUtil sp = SharedPreferenceUtil.getInstance(TestSupport.app());
+
+    /** The chosen city's key, kept per login phone. */
+    private String cityKey() {
+        return SharedPreferenceUtil.SELECT_CITY_CODE + "_" + sp.getString(SharedPreferenceUtil.LOGIN_PHONE, "");
+    }
 
     private CitySelectActivity open(boolean disClose) {
         Intent intent = new Intent(TestSupport.app(), CitySelectActivity.class).putExtra("disClose", disClose);
@@ -86,7 +89,7 @@ public class CitySelectActivityTest {
 
         ((ListView) activity.findViewById(R.id.main_list)).performItemClick(null, 2, 2);
         assertEquals("Hangzhou", sp.getString(SharedPreferenceUtil.SELECT_CITY, ""));
-        assertEquals(330100, sp.getLong(CITY_KEY, 0));
+        assertEquals(330100, sp.getLong(cityKey(), 0));
         assertEquals("Hangzhou", TestSupport.app().getLocationBean().getName());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ImprovePersonActivity.class.getName(), next.getComponent().getClassName());
@@ -111,7 +114,7 @@ public class CitySelectActivityTest {
 
         click(activity.findViewById(R.id.location_city_text));
         assertEquals("Shanghai", sp.getString(SharedPreferenceUtil.SELECT_CITY, ""));
-        assertEquals(310100, sp.getLong(CITY_KEY, 0));
+        assertEquals(310100, sp.getLong(cityKey(), 0));
         assertEquals(BottomNavigateActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -123,7 +126,7 @@ public class CitySelectActivityTest {
         click(activity.findViewById(R.id.location_city_text));
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("location_city"));
         assertNull(shadowOf(activity).getNextStartedActivity());
-        assertEquals(0, sp.getLong(CITY_KEY, 0));
+        assertEquals(0, sp.getLong(cityKey(), 0));
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -38,7 +39,7 @@ public class CustomerAddActivityTest {
     static void loginWithCity() {
         TestSupport.loginAs("13800000002", "abc12345");
         SharedPreferenceUtil sp = SharedPreferenceUtil.getInstance(TestSupport.app());
-        sp.setLong(SharedPreferenceUtil.SELECT_CITY_CODE + "_" + SharedPreferenceUtil.LOGIN_PHONE, 320500);
+        sp.setLong(SharedPreferenceUtil.SELECT_CITY_CODE + "_13800000002", 320500);
         sp.setString(SharedPreferenceUtil.SELECT_CITY, "Suzhou");
     }
 
@@ -147,6 +148,12 @@ public class CustomerAddActivityTest {
         enter(customMax(add), "500");
         assertEquals("500", text(add, R.id.index_max));
         assertEquals("500", text(add, R.id.maxValue));
+        assertEquals(500, (int) add.seekBar.getSelectedMaxValue());
+
+        // Closing and reopening the section keeps its one bar and the chosen range.
+        click(add.findViewById(R.id.customer_add_buy_layout));
+        click(add.findViewById(R.id.customer_add_buy_layout));
+        assertEquals(1, ((ViewGroup) add.findViewById(R.id.seekBarLayout)).getChildCount());
         assertEquals(500, (int) add.seekBar.getSelectedMaxValue());
     }
 

@@ -25,6 +25,7 @@ import com.calrenor.norsatia.view.activity.city.CitySelectActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -156,6 +157,20 @@ public class AccountEntryTest {
         assertTrue(btn.isEnabled());
         type(a, R.id.login_operator, "");
         assertFalse(btn.isEnabled());
+    }
+
+    @Test
+    public void closedLoginScreenLetsGoOfItsTextBoxes() {
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        int[] boxes = {R.id.login_pwd, R.id.login_phone, R.id.login_operator, R.id.login_auth_code};
+        TextView[] views = new TextView[boxes.length];
+        for (int i = 0; i < boxes.length; i++) {
+            views[i] = controller.get().findViewById(boxes[i]);
+        }
+        controller.pause().stop().destroy();
+        for (TextView view : views) {
+            view.setText("1");
+        }
     }
 
     @Test

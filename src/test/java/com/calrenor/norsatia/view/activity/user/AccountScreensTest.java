@@ -1,10 +1,18 @@
 package com.calrenor.norsatia.view.activity.user;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
@@ -26,6 +34,9 @@ import com.calrenor.norsatia.widget.imagecrop.CropImageActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -100,6 +111,71 @@ public class AccountScreensTest {
         await(() -> act.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
         assertTrue(me.headImg.startsWith(SERVER_URL + "/files/") && me.headImg.endsWith(".png"));
         assertEquals(me.headImg, TestSupport.app().getUserBean().getHeadImg());
+    }
+
+    /** The device's media store: it files a scanned photo under a content URI and knows no picked image. */
+    public static class DeviceMedia extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/external/images/media/1"));
+            return out;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            return new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void cameraPhotoOutlivesTheProcessAndAnEmptyAlbumAnswerToasts() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Robolectric.setupContentProvider(DeviceMedia.class, MediaStore.AUTHORITY);
+        Intent intent = new Intent().putExtra("userBean", newAgent("13707000016", 2, ""));
+        ActivityController<MyAccountActivity> first = Robolectric.buildActivity(MyAccountActivity.class, intent).setup();
+        click(first.get().findViewById(R.id.my_account_img_layout));
+        click(inDialog(first.get(), "fragment_getimagetype", R.id.btnFromCamera));
+        first.get().onRequestPermissionsResult(MyAccountActivity.STORAGE_PERMISSION_REQUEST_CODE, new String[0], new int[]{PackageManager.PERMISSION_GRANTED});
+        ShadowActivity.IntentForResult camera = shadowOf(first.get()).getNextStartedActivityForResult();
+        String name = ReflectionHelpers.getStaticField(MyAccountActivity.class, "localTempImageFileName");
+
+        // The system ends the process while the camera is in front; the screen comes back from its saved state.
+        Bundle saved = new Bundle();
+        first.saveInstanceState(saved);
+        ReflectionHelpers.setStaticField(MyAccountActivity.class, "localTempImageFileName", "");
+        MyAccountActivity again = Robolectric.buildActivity(MyAccountActivity.class, intent).setup(saved).get();
+        again.onActivityResult(camera.requestCode, RESULT_OK, null);
+        assertEquals(new File(MyAccountActivity.FILE_PIC_SCREENSHOT, name).getAbsolutePath(),
+                shadowOf(again).getNextStartedActivityForResult().intent.getStringExtra("path"));
+
+        again.onActivityResult(5, RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/77")));
+        assertEquals(again.getString(R.string.choose_head_img_not_found), ShadowToast.getTextOfLatestToast());
     }
 
     /** Plays the back office (real-name status, one approved card or none), then refreshes the screen. */

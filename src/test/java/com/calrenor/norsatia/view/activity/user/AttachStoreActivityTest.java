@@ -20,6 +20,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import agentapi.Account;
@@ -43,7 +44,7 @@ public class AttachStoreActivityTest {
         account.storeId = storeId;
         account.storeName = storeName;
         TestSupport.loginAs(PHONE, "abc12345");
-        SharedPreferenceUtil.getInstance(TestSupport.app()).setLong(SharedPreferenceUtil.SELECT_CITY_CODE + "_" + SharedPreferenceUtil.LOGIN_PHONE, 310100);
+        SharedPreferenceUtil.getInstance(TestSupport.app()).setLong(SharedPreferenceUtil.SELECT_CITY_CODE + "_" + PHONE, 310100);
         return Robolectric.buildActivity(AttachStoreActivity.class).setup().get();
     }
 
@@ -131,6 +132,19 @@ public class AttachStoreActivityTest {
         assertEquals(View.GONE, refused.findViewById(R.id.audit_state).getVisibility());
         assertFalse(refused.isFinishing());
         assertEquals(6, TestSupport.server().account(PHONE, "YF0001").status);
+    }
+
+    @Test
+    public void closedPickersLetGoOfTheirSearchBoxes() {
+        open(1, 0, null, 0, null);
+        ActivityController<BrokerCompanyActivity> company = Robolectric.buildActivity(BrokerCompanyActivity.class).setup();
+        ActivityController<BrokerDoorActivity> door = Robolectric.buildActivity(BrokerDoorActivity.class).setup();
+        TextView companySearch = company.get().findViewById(R.id.company_search);
+        TextView doorSearch = door.get().findViewById(R.id.broker_store);
+        company.pause().stop().destroy();
+        door.pause().stop().destroy();
+        companySearch.setText("链");
+        doorSearch.setText("浦东");
     }
 
     @Test
