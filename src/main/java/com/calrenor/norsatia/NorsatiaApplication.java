@@ -257,7 +257,7 @@ public class NorsatiaApplication extends Application {
 				try (InputStream in = is; OutputStream os = new FileOutputStream(targetFile)) {
 					byte[] buffer = new byte[8192];
 					int count = 0;
-					while ((count = is.read(buffer)) != -1) {
+					while ((count = in.read(buffer)) != -1) {
 						os.write(buffer, 0, count);
 					}
 				}

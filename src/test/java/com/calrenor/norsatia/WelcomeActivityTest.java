@@ -73,7 +73,7 @@ public class WelcomeActivityTest {
         assertFalse(next.getBooleanExtra("disClose", false));
         assertEquals("13800000001", app().getUserBean().getPhone());
 
-        sp.setLong(SharedPreferenceUtil.SELECT_CITY_CODE + "_13800000001", 310100);
+        sp.setLong(sp.selectCityCodeKey(), 310100);
         assertEquals(BottomNavigateActivity.class.getName(), route());
 
         loginAs("13800000006", "abc12345");

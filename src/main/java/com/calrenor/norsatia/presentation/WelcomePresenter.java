@@ -79,7 +79,7 @@ public class WelcomePresenter extends Presenter {
                     // Registered without a role: the register screen's second step sets it.
                     if (userBean.getAgentType() == null) {
                         welcomeView.gotoRegister();
-                    } else if (spUtils.getLong(SharedPreferenceUtil.SELECT_CITY_CODE + "_" + spUtils.getString(SharedPreferenceUtil.LOGIN_PHONE, ""), 0) > 0) {
+                    } else if (spUtils.getLong(spUtils.selectCityCodeKey(), 0) > 0) {
                         welcomeView.gotoBottom();
                     } else {
                         welcomeView.gotoCity();

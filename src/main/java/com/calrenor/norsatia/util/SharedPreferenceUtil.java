@@ -46,6 +46,11 @@ public class SharedPreferenceUtil {
         return instance;
     }
 
+    /** The key of the chosen city's id, kept per login phone. */
+    public String selectCityCodeKey() {
+        return SELECT_CITY_CODE + "_" + getString(LOGIN_PHONE, "");
+    }
+
     public String getString(String key, String defValue) {
         return sp.getString(key, defValue);
     }

@@ -39,7 +39,8 @@ public class BrokerCompanyPresenter extends Presenter {
         if (getContext() != null) {
             Map<String, String> paramMap = ObjectUtil.newHashMap();
             // A missing stored city gives 0, which is still sent as cityId "0".
-            long cityCode = SharedPreferenceUtil.getInstance(getContext()).getLong(SharedPreferenceUtil.SELECT_CITY_CODE + "_" + SharedPreferenceUtil.getInstance(getContext()).getString(SharedPreferenceUtil.LOGIN_PHONE, ""), 0);
+            SharedPreferenceUtil spUtils = SharedPreferenceUtil.getInstance(getContext());
+            long cityCode = spUtils.getLong(spUtils.selectCityCodeKey(), 0);
             paramMap.put("cityId", cityCode + "");
             // A blank name omits firmName, so the request filters by city only.
             if (!StringUtils.isBlank(firmName)) {

@@ -245,7 +245,7 @@ public class LoginPresenter extends BaseUserPresenter {
     private void toCityOrBottom() {
         // This uses the same key as BrokerCompanyPresenter. A stored value of 0 or less means no
         // city has been chosen yet.
-        long cityCode = spUtils.getLong(SharedPreferenceUtil.SELECT_CITY_CODE + "_" + spUtils.getString(SharedPreferenceUtil.LOGIN_PHONE, ""), 0);
+        long cityCode = spUtils.getLong(spUtils.selectCityCodeKey(), 0);
         if (cityCode <= 0) {
             loginView.gotoCity();
         } else {

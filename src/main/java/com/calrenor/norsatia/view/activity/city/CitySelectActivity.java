@@ -147,9 +147,8 @@ public class CitySelectActivity extends BasePullToRefreshActivity<CityBean> impl
             setLocationCity(cityBean.getName());
             SharedPreferenceUtil sharedPreferenceUtil = SharedPreferenceUtil.getInstance(mContext);
             sharedPreferenceUtil.setString(SharedPreferenceUtil.SELECT_CITY, cityBean.getName());
-            // The key joins the constant and the login phone with "_". Any reader of the city id
-            // must build the same key.
-            sharedPreferenceUtil.setLong(SharedPreferenceUtil.SELECT_CITY_CODE + "_" + sharedPreferenceUtil.getString(SharedPreferenceUtil.LOGIN_PHONE, ""), cityBean.getId());
+            // The id is kept per login phone; every reader of the city id asks for the same key.
+            sharedPreferenceUtil.setLong(sharedPreferenceUtil.selectCityCodeKey(), cityBean.getId());
             sharedPreferenceUtil.setLong(SharedPreferenceUtil.SELECT_CITY_PID, cityBean.getPid());
             sharedPreferenceUtil.setInt(SharedPreferenceUtil.SELECT_CITY_LEVEL, cityBean.getLevel());
 
@@ -184,7 +183,7 @@ public class CitySelectActivity extends BasePullToRefreshActivity<CityBean> impl
         } else {
             if (cityBean != null) {
                 SharedPreferenceUtil sharedPreferenceUtil = SharedPreferenceUtil.getInstance(mContext);
-                sharedPreferenceUtil.setLong(SharedPreferenceUtil.SELECT_CITY_CODE + "_" + sharedPreferenceUtil.getString(SharedPreferenceUtil.LOGIN_PHONE, ""), cityBean.getId());
+                sharedPreferenceUtil.setLong(sharedPreferenceUtil.selectCityCodeKey(), cityBean.getId());
                 sharedPreferenceUtil.setLong(SharedPreferenceUtil.SELECT_CITY_PID, cityBean.getPid());
                 sharedPreferenceUtil.setInt(SharedPreferenceUtil.SELECT_CITY_LEVEL, cityBean.getLevel());
                 sharedPreferenceUtil.setString(SharedPreferenceUtil.SELECT_CITY, cityBean.getName());

@@ -193,7 +193,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomerAddView
             SharedPreferenceUtil spUtils = SharedPreferenceUtil.getInstance(mContext);
             // The city id is stored per login-phone key and the name under a single key. The city
             // is restored only when the name is non-blank; a missing id becomes 0.
-            long id = spUtils.getLong(SharedPreferenceUtil.SELECT_CITY_CODE + "_" + spUtils.getString(SharedPreferenceUtil.LOGIN_PHONE, ""), 0);
+            long id = spUtils.getLong(spUtils.selectCityCodeKey(), 0);
             String name = spUtils.getString(SharedPreferenceUtil.SELECT_CITY, "");
             if (!StringUtils.isBlank(name)) {
                 cityBean = new CityBean();

@@ -40,11 +40,6 @@ public class CitySelectActivityTest {
 
     private final SharedPreferenceUtil sp = SharedPreferenceUtil.getInstance(TestSupport.app());
 
-    /** The chosen city's key, kept per login phone. */
-    private String cityKey() {
-        return SharedPreferenceUtil.SELECT_CITY_CODE + "_" + sp.getString(SharedPreferenceUtil.LOGIN_PHONE, "");
-    }
-
     private CitySelectActivity open(boolean disClose) {
         Intent intent = new Intent(TestSupport.app(), CitySelectActivity.class).putExtra("disClose", disClose);
         CitySelectActivity activity = Robolectric.buildActivity(CitySelectActivity.class, intent).setup().get();
@@ -89,7 +84,7 @@ public class CitySelectActivityTest {
 
         ((ListView) activity.findViewById(R.id.main_list)).performItemClick(null, 2, 2);
         assertEquals("Hangzhou", sp.getString(SharedPreferenceUtil.SELECT_CITY, ""));
-        assertEquals(330100, sp.getLong(cityKey(), 0));
+        assertEquals(330100, sp.getLong(sp.selectCityCodeKey(), 0));
         assertEquals("Hangzhou", TestSupport.app().getLocationBean().getName());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ImprovePersonActivity.class.getName(), next.getComponent().getClassName());
@@ -114,7 +109,7 @@ public class CitySelectActivityTest {
 
         click(activity.findViewById(R.id.location_city_text));
         assertEquals("Shanghai", sp.getString(SharedPreferenceUtil.SELECT_CITY, ""));
-        assertEquals(310100, sp.getLong(cityKey(), 0));
+        assertEquals(310100, sp.getLong(sp.selectCityCodeKey(), 0));
         assertEquals(BottomNavigateActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -126,7 +121,7 @@ public class CitySelectActivityTest {
         click(activity.findViewById(R.id.location_city_text));
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("location_city"));
         assertNull(shadowOf(activity).getNextStartedActivity());
-        assertEquals(0, sp.getLong(cityKey(), 0));
+        assertEquals(0, sp.getLong(sp.selectCityCodeKey(), 0));
     }
 
     @Test

@@ -39,7 +39,7 @@ public class CustomerAddActivityTest {
     static void loginWithCity() {
         TestSupport.loginAs("13800000002", "abc12345");
         SharedPreferenceUtil sp = SharedPreferenceUtil.getInstance(TestSupport.app());
-        sp.setLong(SharedPreferenceUtil.SELECT_CITY_CODE + "_13800000002", 320500);
+        sp.setLong(sp.selectCityCodeKey(), 320500);
         sp.setString(SharedPreferenceUtil.SELECT_CITY, "Suzhou");
     }
 

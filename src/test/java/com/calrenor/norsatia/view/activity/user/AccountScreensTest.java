@@ -1,7 +1,5 @@
 package com.calrenor.norsatia.view.activity.user;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
@@ -29,6 +27,7 @@ import com.calrenor.norsatia.presentation.WelcomePresenter;
 import com.calrenor.norsatia.util.SharedPreferenceUtil;
 import com.calrenor.norsatia.view.BottomNavigateActivity;
 import com.calrenor.norsatia.view.activity.city.CitySelectActivity;
+import com.calrenor.norsatia.view.activity.contact.DeviceContacts;
 import com.calrenor.norsatia.widget.imagecrop.CropImageActivity;
 
 import org.junit.Test;
@@ -114,12 +113,7 @@ public class AccountScreensTest {
     }
 
     /** The device's media store: it files a scanned photo under a content URI and knows no picked image. */
-    public static class DeviceMedia extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
+    public static class DeviceMedia extends DeviceContacts {
         @Override
         public Bundle call(String method, String arg, Bundle extras) {
             Bundle out = new Bundle();
@@ -130,26 +124,6 @@ public class AccountScreensTest {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
             return new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] selectionArgs) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-            return 0;
         }
     }
 

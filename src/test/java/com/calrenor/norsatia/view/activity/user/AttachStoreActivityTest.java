@@ -44,7 +44,8 @@ public class AttachStoreActivityTest {
         account.storeId = storeId;
         account.storeName = storeName;
         TestSupport.loginAs(PHONE, "abc12345");
-        SharedPreferenceUtil.getInstance(TestSupport.app()).setLong(SharedPreferenceUtil.SELECT_CITY_CODE + "_" + PHONE, 310100);
+        SharedPreferenceUtil sp = SharedPreferenceUtil.getInstance(TestSupport.app());
+        sp.setLong(sp.selectCityCodeKey(), 310100);
         return Robolectric.buildActivity(AttachStoreActivity.class).setup().get();
     }
 
