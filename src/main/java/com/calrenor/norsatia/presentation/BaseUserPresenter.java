@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSON;
 import com.calrenor.norsatia.R;
 import com.calrenor.norsatia.bean.LoginBean;
 import com.calrenor.norsatia.bean.OperatorBean;
+import com.calrenor.norsatia.config.HttpConfig;
 import com.calrenor.norsatia.dialog.SelectOperatorDialog;
 import com.calrenor.norsatia.http.HttpUtils;
 import com.calrenor.norsatia.http.RequestListener;
@@ -86,7 +87,7 @@ public abstract class BaseUserPresenter extends Presenter {
      * The list is the same for every phone, so the phone field is not sent.
      */
     public void getOperatorCodes(EditText phone) {
-        HttpUtils.exec("/login/v1/tenant/list", ObjectUtil.<String, String>newHashMap(), new RequestListener() {
+        HttpUtils.exec(HttpConfig.TENANT_LIST, ObjectUtil.<String, String>newHashMap(), new RequestListener() {
             @Override
             public void requestCallback(RequestResultBean resultInfo) {
                 if (getContext() == null) {
@@ -113,9 +114,9 @@ public abstract class BaseUserPresenter extends Presenter {
         Map<String, String> paramMap = ObjectUtil.newHashMap();
         paramMap.put("phone", this.phone);
         paramMap.put("tenantCode", operatoreCode);
-        String url = "/login/v1/get_login_captcha";
+        String url = HttpConfig.GET_LOGIN_CODE;
         if (roleType != 0) {
-            url = "/reg/v1/get_reg_captcha_role";
+            url = HttpConfig.GET_REG_CAPTCHA_CODE;
             paramMap.put("roleType", String.valueOf(roleType));
             paramMap.put("countryCode", UIUtils.getViewText(countryCode));
         }

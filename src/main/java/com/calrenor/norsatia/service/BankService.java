@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.calrenor.norsatia.NorsatiaApplication;
 import com.calrenor.norsatia.bean.BankBean;
 import com.calrenor.norsatia.bean.UserBean;
+import com.calrenor.norsatia.config.HttpConfig;
 import com.calrenor.norsatia.http.HttpUtils;
 import com.calrenor.norsatia.http.RequestListener;
 import com.calrenor.norsatia.http.bean.RequestResultBean;
@@ -76,7 +77,7 @@ public class BankService {
      */
     public void getBankCardStatus() {
         Map<String, String> paramMap = ObjectUtil.newHashMap();
-        HttpUtils.exec("/agent/v1/card_status", paramMap, getBankCardStatusListener);
+        HttpUtils.exec(HttpConfig.BANK_CARD_STATUS, paramMap, getBankCardStatusListener);
     }
 
 

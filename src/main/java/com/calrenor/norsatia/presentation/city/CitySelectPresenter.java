@@ -3,6 +3,7 @@ package com.calrenor.norsatia.presentation.city;
 import com.alibaba.fastjson.JSON;
 import com.calrenor.norsatia.R;
 import com.calrenor.norsatia.bean.CityBean;
+import com.calrenor.norsatia.config.HttpConfig;
 import com.calrenor.norsatia.http.HttpUtils;
 import com.calrenor.norsatia.http.RequestListener;
 import com.calrenor.norsatia.http.bean.RequestResultBean;
@@ -30,7 +31,7 @@ public class CitySelectPresenter extends BasePullToRefreshPresenter implements I
 
     @Override
     public void getListData() {
-        HttpUtils.exec("/city/v1/list", null, new RequestListener() {
+        HttpUtils.exec(HttpConfig.CITY_LIST, null, new RequestListener() {
             @Override
             public void requestCallback(RequestResultBean resultInfo) {
                 if (getContext() == null) {
@@ -66,7 +67,7 @@ public class CitySelectPresenter extends BasePullToRefreshPresenter implements I
         }
         Map<String, String> paramMap = ObjectUtil.newHashMap();
         paramMap.put("cityName", cityName);
-        HttpUtils.exec("/city/v1/city_name", paramMap, new RequestListener() {
+        HttpUtils.exec(HttpConfig.GET_CITYID_FROM_NAME, paramMap, new RequestListener() {
             @Override
             public void requestCallback(RequestResultBean resultInfo) {
                 if (getContext() == null) {

@@ -6,6 +6,7 @@ import com.calrenor.norsatia.R;
 import com.calrenor.norsatia.bean.CompanyBean;
 import com.calrenor.norsatia.bean.StoreBean;
 import com.calrenor.norsatia.bean.UserBean;
+import com.calrenor.norsatia.config.HttpConfig;
 import com.calrenor.norsatia.http.HttpUtils;
 import com.calrenor.norsatia.http.RequestListener;
 import com.calrenor.norsatia.http.bean.RequestResultBean;
@@ -31,14 +32,14 @@ public class AttachStorePresenter extends Presenter {
     }
 
     public void cancelApply() {
-        HttpUtils.exec("/firm/v1/cancel_attach", null, backListener(1, null, null));
+        HttpUtils.exec(HttpConfig.CANCEL_ATTACH, null, backListener(1, null, null));
     }
 
     public void saveApply(CompanyBean companyBean, StoreBean storeBean) {
         Map<String, String> paramMap = ObjectUtil.newHashMap();
         paramMap.put("firmId", companyBean.getId() + "");
         paramMap.put("storeId", storeBean.getId() + "");
-        HttpUtils.exec("/firm/v1/firm_store_binding", paramMap, backListener(2, companyBean, storeBean));
+        HttpUtils.exec(HttpConfig.STORE_BINDING, paramMap, backListener(2, companyBean, storeBean));
     }
 
     /**

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
 import com.calrenor.norsatia.bean.CompanyBean;
+import com.calrenor.norsatia.config.HttpConfig;
 import com.calrenor.norsatia.http.HttpUtils;
 import com.calrenor.norsatia.http.RequestListener;
 import com.calrenor.norsatia.http.bean.RequestResultBean;
@@ -46,7 +47,7 @@ public class BrokerCompanyPresenter extends Presenter {
             if (!StringUtils.isBlank(firmName)) {
                 paramMap.put("firmName", firmName);
             }
-            HttpUtils.exec("/firm/v1/firm", paramMap, getAllCompanyListener);
+            HttpUtils.exec(HttpConfig.COMPANY_LIST, paramMap, getAllCompanyListener);
         }
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
 import com.calrenor.norsatia.bean.StoreBean;
+import com.calrenor.norsatia.config.HttpConfig;
 import com.calrenor.norsatia.http.HttpUtils;
 import com.calrenor.norsatia.http.RequestListener;
 import com.calrenor.norsatia.http.bean.RequestResultBean;
@@ -33,7 +34,7 @@ public class BrokerDoorPresenter extends Presenter {
         if (!StringUtils.isBlank(name)) {
             paramMap.put("storeName", name);
         }
-        HttpUtils.exec("/firm/v1/store", paramMap, new RequestListener() {
+        HttpUtils.exec(HttpConfig.STORE_LIST, paramMap, new RequestListener() {
             @Override
             public void requestCallback(RequestResultBean resultInfo) {
                 if (getContext() == null) {

@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSON;
 import com.calrenor.norsatia.R;
 import com.calrenor.norsatia.bean.LoginBean;
 import com.calrenor.norsatia.bean.OperatorBean;
+import com.calrenor.norsatia.config.HttpConfig;
 import com.calrenor.norsatia.dialog.SelectOperatorDialog;
 import com.calrenor.norsatia.http.HttpUtils;
 import com.calrenor.norsatia.http.RequestListener;
@@ -51,7 +52,7 @@ public class ForgetPasswordPresenter extends BaseUserPresenter {
         paramMap.put("tenantCode", operatoreCode);
         paramMap.put("msgcode", UIUtils.getViewText(code));
         forgetView.setForgetButtonDisable();
-        HttpUtils.exec("/login/v1/login", paramMap, new RequestListener() {
+        HttpUtils.exec(HttpConfig.LOGIN_CODE, paramMap, new RequestListener() {
             @Override
             public void requestCallback(RequestResultBean resultInfo) {
                 if (getContext() == null) {

@@ -19,6 +19,7 @@ import com.calrenor.norsatia.bean.OperatorBean;
 import com.calrenor.norsatia.bean.RegRoleBean;
 import com.calrenor.norsatia.bean.UpdateConfigBean;
 import com.calrenor.norsatia.bean.UserBean;
+import com.calrenor.norsatia.config.HttpConfig;
 import com.calrenor.norsatia.dialog.SelectOperatorDialog;
 import com.calrenor.norsatia.dialog.NorsatiaDailog;
 import com.calrenor.norsatia.http.HttpUtils;
@@ -219,10 +220,10 @@ public class LoginPresenter extends BaseUserPresenter {
             String url = "";
             if (loginType == 1) {
                 paramMap.put("password", UIUtils.getViewText(etPwd));
-                url = "/login/v1/login_password";
+                url = HttpConfig.LOGIN_PASSWORD;
             } else if (loginType == 2) {
                 paramMap.put("msgcode", UIUtils.getViewText(etVerify));
-                url = "/login/v1/login";
+                url = HttpConfig.LOGIN_CODE;
             }
             HttpUtils.exec(url, paramMap, loginListener);
             // The progress bar is shown after the request is queued and hidden again in
@@ -236,7 +237,7 @@ public class LoginPresenter extends BaseUserPresenter {
      */
     public void getUserInfo() {
         Map<String, String> paramMap = ObjectUtil.newHashMap();
-        HttpUtils.exec("/agent/v1/personal_details", paramMap, getUserInfoListener);
+        HttpUtils.exec(HttpConfig.PERSONAL_DETAIL, paramMap, getUserInfoListener);
     }
 
     /**
@@ -266,7 +267,7 @@ public class LoginPresenter extends BaseUserPresenter {
             } else {
                 paramMap.put("tenantCode", getContext().getString(R.string.company_code_test));
             }
-            HttpUtils.exec("/login/v1/config", paramMap, getRegRolesListener);
+            HttpUtils.exec(HttpConfig.REGISTER_ROLES, paramMap, getRegRolesListener);
         }
 
     }

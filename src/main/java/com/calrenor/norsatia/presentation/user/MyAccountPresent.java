@@ -12,6 +12,7 @@ import android.widget.ProgressBar;
 import com.alibaba.fastjson.JSON;
 import com.calrenor.norsatia.R;
 import com.calrenor.norsatia.bean.UserBean;
+import com.calrenor.norsatia.config.HttpConfig;
 import com.calrenor.norsatia.dialog.NorsatiaInputDailog;
 import com.calrenor.norsatia.http.HttpUtils;
 import com.calrenor.norsatia.http.RequestListener;
@@ -60,7 +61,7 @@ public class MyAccountPresent extends Presenter {
                         final int sex = which + 1;
                         Map<String, String> paramMap = ObjectUtil.newHashMap();
                         paramMap.put("sex", sex + "");
-                        HttpUtils.exec("/agent/v1/sex_change", paramMap, new RequestListener() {
+                        HttpUtils.exec(HttpConfig.USER_SEX_CHANGE, paramMap, new RequestListener() {
                             @Override
                             public void requestCallback(RequestResultBean resultInfo) {
                                 if (resultInfo.getStatus() == 200) {
@@ -97,7 +98,7 @@ public class MyAccountPresent extends Presenter {
                 paramMap.put("phone", spUtils.getString(SharedPreferenceUtil.LOGIN_PHONE, ""));
                 paramMap.put("tenantCode", spUtils.getString(SharedPreferenceUtil.OPERATOR_CODE, ""));
                 paramMap.put("password", UIUtils.getViewText(input));
-                HttpUtils.exec("/login/v1/login_password", paramMap, new RequestListener() {
+                HttpUtils.exec(HttpConfig.LOGIN_PASSWORD, paramMap, new RequestListener() {
                     @Override
                     public void requestCallback(RequestResultBean resultInfo) {
                         if (resultInfo.getStatus() == 200) {
@@ -123,7 +124,7 @@ public class MyAccountPresent extends Presenter {
         Map<String, String> paramMap = ObjectUtil.newHashMap();
         paramMap.put("img", Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP));
         progressBar.setVisibility(View.VISIBLE);
-        HttpUtils.exec("/upload/v1/img", paramMap, new RequestListener() {
+        HttpUtils.exec(HttpConfig.UPLOAD_IMG, paramMap, new RequestListener() {
             @Override
             public void requestCallback(RequestResultBean resultInfo) {
                 if (resultInfo.getStatus() != 200) {
@@ -134,7 +135,7 @@ public class MyAccountPresent extends Presenter {
                 final String url = resultInfo.getData();
                 Map<String, String> paramMap = ObjectUtil.newHashMap();
                 paramMap.put("headImg", url);
-                HttpUtils.exec("/agent/v1/change_head_image", paramMap, new RequestListener() {
+                HttpUtils.exec(HttpConfig.CHANGE_HEAD_IMAGE, paramMap, new RequestListener() {
                     @Override
                     public void requestCallback(RequestResultBean resultInfo) {
                         progressBar.setVisibility(View.GONE);
@@ -154,7 +155,7 @@ public class MyAccountPresent extends Presenter {
      * Stores the fetched user, shows it, then refreshes its bank state through BankService.
      */
     public void getUserInfo() {
-        HttpUtils.exec("/agent/v1/personal_details", ObjectUtil.<String, String>newHashMap(), new RequestListener() {
+        HttpUtils.exec(HttpConfig.PERSONAL_DETAIL, ObjectUtil.<String, String>newHashMap(), new RequestListener() {
             @Override
             public void requestCallback(RequestResultBean resultInfo) {
                 if (resultInfo.getStatus() != 200) {

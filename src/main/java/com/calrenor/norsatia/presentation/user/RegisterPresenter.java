@@ -51,7 +51,7 @@ public class RegisterPresenter extends BaseUserPresenter {
         paramMap.put("countryCode", UIUtils.getViewText(countryCode));
         registerView.setRegButtonDisable();
         progressBar.setVisibility(View.VISIBLE);
-        HttpUtils.exec("/reg/v1/register_role", paramMap, new RequestListener() {
+        HttpUtils.exec(HttpConfig.REGISTER, paramMap, new RequestListener() {
             @Override
             public void requestCallback(RequestResultBean resultInfo) {
                 if (getContext() == null) {
@@ -122,9 +122,9 @@ public class RegisterPresenter extends BaseUserPresenter {
         if (roleType == 2) {
             paramMap.put("inviteCode", UIUtils.getViewText(invite));
         }
-        String url = "/agent/v1/nick_password";
+        String url = HttpConfig.NICK_PASSWORD;
         if (isRegRole) {
-            url = "/agent/v1/role_nick_password";
+            url = HttpConfig.NICK_ROLE_PASSWORD;
             paramMap.put("roleType", String.valueOf(roleType));
         }
         registerView.setCompleteButtonDisable();

@@ -49,7 +49,7 @@ public class UserPresent extends Presenter {
 
     public void getUserInfo() {
         Map<String, String> paramMap = ObjectUtil.newHashMap();
-        HttpUtils.exec("/agent/v1/personal_details", paramMap, getUserInfoListener);
+        HttpUtils.exec(HttpConfig.PERSONAL_DETAIL, paramMap, getUserInfoListener);
     }
 
     /**
@@ -94,7 +94,7 @@ public class UserPresent extends Presenter {
 
     public void inviteShare(View view, String inviteCode) {
         Map<String, String> paramMap = ObjectUtil.newHashMap();
-        HttpUtils.exec("/agent/v1/invite_register", paramMap, new RequestListener() {
+        HttpUtils.exec(HttpConfig.WEI_XIN_INVITE_HTML, paramMap, new RequestListener() {
             @Override
             public void requestCallback(RequestResultBean resultInfo) {
                 if (resultInfo.getStatus() == 200) {
@@ -290,11 +290,11 @@ public class UserPresent extends Presenter {
 
     public void readSign() {
         Map<String, String> paramMap = ObjectUtil.newHashMap();
-        HttpUtils.exec("/agent/v1/sign_read", paramMap, readSignListener);
+        HttpUtils.exec(HttpConfig.SIGN_READ, paramMap, readSignListener);
     }
 
     public void writeSign() {
         Map<String, String> paramMap = ObjectUtil.newHashMap();
-        HttpUtils.exec("/agent/v1/sign_write", paramMap, writeSignListener);
+        HttpUtils.exec(HttpConfig.SIGN_WRITE, paramMap, writeSignListener);
     }
 }

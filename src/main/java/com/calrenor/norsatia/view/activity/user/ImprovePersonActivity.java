@@ -165,7 +165,7 @@ public class ImprovePersonActivity extends BaseActivity {
 		paramMap.put("phone", phone);
 		paramMap.put("tenantCode", code);
 		paramMap.put("password", pwd);
-		HttpUtils.exec("/login/v1/login_password", paramMap, loginListener);
+		HttpUtils.exec(HttpConfig.LOGIN_PASSWORD, paramMap, loginListener);
 
 	}
 
@@ -233,6 +233,6 @@ public class ImprovePersonActivity extends BaseActivity {
 
 	public void getUserInfo() {
 		Map<String, String> paramMap = ObjectUtil.newHashMap();
-		HttpUtils.exec("/agent/v1/personal_details", paramMap, getUserInfoListener);
+		HttpUtils.exec(HttpConfig.PERSONAL_DETAIL, paramMap, getUserInfoListener);
 	}
 }

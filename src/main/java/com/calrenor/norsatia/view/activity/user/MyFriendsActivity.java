@@ -9,6 +9,7 @@ import com.alibaba.fastjson.JSON;
 import com.calrenor.norsatia.R;
 import com.calrenor.norsatia.adapter.MyFriendsAdapter;
 import com.calrenor.norsatia.bean.FriendsBean;
+import com.calrenor.norsatia.config.HttpConfig;
 import com.calrenor.norsatia.http.HttpUtils;
 import com.calrenor.norsatia.http.RequestListener;
 import com.calrenor.norsatia.http.bean.RequestResultBean;
@@ -23,7 +24,7 @@ import com.calrenor.norsatia.view.activity.BaseListActivity;
 public class MyFriendsActivity extends BaseListActivity {
     @Override
     protected void initPresenter() {
-        HttpUtils.exec("/agent/v1/friends_list", ObjectUtil.<String, String>newHashMap(), new RequestListener() {
+        HttpUtils.exec(HttpConfig.FRIENDS_LIST, ObjectUtil.<String, String>newHashMap(), new RequestListener() {
             @Override
             public void requestCallback(RequestResultBean resultInfo) {
                 if (resultInfo.getStatus() == 200) {

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.calrenor.norsatia.R;
+import com.calrenor.norsatia.config.HttpConfig;
 import com.calrenor.norsatia.http.HttpUtils;
 import com.calrenor.norsatia.http.RequestListener;
 import com.calrenor.norsatia.http.bean.RequestResultBean;
@@ -54,7 +55,7 @@ public class SetNicknameActivity extends BaseActivity {
         final String nickname = UIUtils.getViewText(input);
         Map<String, String> paramMap = ObjectUtil.newHashMap();
         paramMap.put("nickName", nickname);
-        HttpUtils.exec("/agent/v1/nick_name_change", paramMap, new RequestListener() {
+        HttpUtils.exec(HttpConfig.USER_NICK_NAME_CHANGE, paramMap, new RequestListener() {
             @Override
             public void requestCallback(RequestResultBean resultInfo) {
                 if (resultInfo.getStatus() == 200) {

@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.calrenor.norsatia.R;
+import com.calrenor.norsatia.config.HttpConfig;
 import com.calrenor.norsatia.http.HttpUtils;
 import com.calrenor.norsatia.http.RequestListener;
 import com.calrenor.norsatia.http.bean.RequestResultBean;
@@ -80,7 +81,7 @@ public class SetPasswordActivity extends BaseActivity {
         okBtn.setEnabled(false);
         Map<String, String> paramMap = ObjectUtil.newHashMap();
         paramMap.put("password", UIUtils.getViewText(pwd));
-        HttpUtils.exec("/agent/v1/password_reset", paramMap, new RequestListener() {
+        HttpUtils.exec(HttpConfig.SET_PASSWORD, paramMap, new RequestListener() {
             @Override
             public void requestCallback(RequestResultBean resultInfo) {
                 if (isDestroyed()) {

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.calrenor.norsatia.R;
 import com.calrenor.norsatia.bean.SignBean;
+import com.calrenor.norsatia.config.HttpConfig;
 import com.calrenor.norsatia.http.HttpUtils;
 import com.calrenor.norsatia.http.RequestListener;
 import com.calrenor.norsatia.http.bean.RequestResultBean;
@@ -34,7 +35,7 @@ public class SignActivity extends BaseActivity {
 
     @Override
     protected void initPresenter() {
-        HttpUtils.exec("/agent/v1/sign_read", ObjectUtil.<String, String>newHashMap(), readListener);
+        HttpUtils.exec(HttpConfig.SIGN_READ, ObjectUtil.<String, String>newHashMap(), readListener);
     }
 
     @Override
@@ -61,7 +62,7 @@ public class SignActivity extends BaseActivity {
             super.onClick(v);
             return;
         }
-        HttpUtils.exec("/agent/v1/sign_write", ObjectUtil.<String, String>newHashMap(), new RequestListener() {
+        HttpUtils.exec(HttpConfig.SIGN_WRITE, ObjectUtil.<String, String>newHashMap(), new RequestListener() {
             @Override
             public void requestCallback(RequestResultBean resultInfo) {
                 if (resultInfo.getStatus() == 200) {
