@@ -24,7 +24,7 @@ public class WelcomeActivity extends BaseActivity implements INotCheckLogin, Wel
 
 	@Override
 	protected void initPresenter() {
-		presenter = (WelcomePresenter) PresenterFactory.createPresenter(WelcomePresenter.class);
+		presenter = PresenterFactory.createPresenter(WelcomePresenter.class);
 		presenter.setWelcomeView(this);
 		presenter.readSysConfig();
 	}

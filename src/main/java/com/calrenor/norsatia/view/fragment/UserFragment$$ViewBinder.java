@@ -1,13 +1,11 @@
 package com.calrenor.norsatia.view.fragment;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 
-import com.facebook.drawee.view.SimpleDraweeView;
 import com.calrenor.norsatia.R;
 
 /**
@@ -22,25 +20,25 @@ public class UserFragment$$ViewBinder<T extends UserFragment> extends BaseFragme
     InnerUnbinder<T> viewBinding = (InnerUnbinder<T>) super.bind(finder, target, source);
     View view;
     view = finder.findRequiredView(source, R.id.my_photo_img, "field 'myPhoto'");
-    target.myPhoto = (SimpleDraweeView) finder.castView(view, R.id.my_photo_img, "field 'myPhoto'");
+    target.myPhoto = finder.castView(view, R.id.my_photo_img, "field 'myPhoto'");
     view = finder.findRequiredView(source, R.id.my_friend_root_layout, "field 'friendLay'");
     target.friendLay = view;
     view = finder.findRequiredView(source, R.id.user_name, "field 'name'");
-    target.name = (TextView) finder.castView(view, R.id.user_name, "field 'name'");
+    target.name = finder.castView(view, R.id.user_name, "field 'name'");
     view = finder.findRequiredView(source, R.id.user_phone, "field 'phone'");
-    target.phone = (TextView) finder.castView(view, R.id.user_phone, "field 'phone'");
+    target.phone = finder.castView(view, R.id.user_phone, "field 'phone'");
     view = finder.findRequiredView(source, R.id.user_address, "field 'address'");
-    target.address = (TextView) finder.castView(view, R.id.user_address, "field 'address'");
+    target.address = finder.castView(view, R.id.user_address, "field 'address'");
     view = finder.findRequiredView(source, R.id.my_tongqian, "field 'tongqian'");
-    target.tongqian = (TextView) finder.castView(view, R.id.my_tongqian, "field 'tongqian'");
+    target.tongqian = finder.castView(view, R.id.my_tongqian, "field 'tongqian'");
     view = finder.findRequiredView(source, R.id.my_yuanbao, "field 'yuanbao'");
-    target.yuanbao = (TextView) finder.castView(view, R.id.my_yuanbao, "field 'yuanbao'");
+    target.yuanbao = finder.castView(view, R.id.my_yuanbao, "field 'yuanbao'");
     view = finder.findRequiredView(source, R.id.my_bank, "field 'bank'");
-    target.bank = (TextView) finder.castView(view, R.id.my_bank, "field 'bank'");
+    target.bank = finder.castView(view, R.id.my_bank, "field 'bank'");
     // my_sign is both a field and a click target. The view is also kept in viewBinding so that
     // unbind can detach its listener.
     view = finder.findRequiredView(source, R.id.my_sign, "field 'sign' and method 'toSign'");
-    target.sign = (TextView) finder.castView(view, R.id.my_sign, "field 'sign'");
+    target.sign = finder.castView(view, R.id.my_sign, "field 'sign'");
     viewBinding.signView = view;
     // DebouncingOnClickListener drops repeat clicks until the next main-loop pass, so a double tap
     // runs toSign once.
@@ -51,7 +49,7 @@ public class UserFragment$$ViewBinder<T extends UserFragment> extends BaseFragme
       }
     });
     view = finder.findRequiredView(source, R.id.my_sign_btn, "field 'signBtn'");
-    target.signBtn = (TextView) finder.castView(view, R.id.my_sign_btn, "field 'signBtn'");
+    target.signBtn = finder.castView(view, R.id.my_sign_btn, "field 'signBtn'");
     view = finder.findRequiredView(source, R.id.my_wallet_layout, "field 'walletLay' and method 'toWallet'");
     target.walletLay = view;
     viewBinding.walletLayView = view;
@@ -64,7 +62,7 @@ public class UserFragment$$ViewBinder<T extends UserFragment> extends BaseFragme
     view = finder.findRequiredView(source, R.id.my_money_layout, "field 'moneyLay'");
     target.moneyLay = view;
     view = finder.findRequiredView(source, R.id.user_copy_right, "field 'copyRight'");
-    target.copyRight = (TextView) finder.castView(view, R.id.user_copy_right, "field 'copyRight'");
+    target.copyRight = finder.castView(view, R.id.user_copy_right, "field 'copyRight'");
     view = finder.findRequiredView(source, R.id.maya_layout, "field 'maya'");
     target.maya = view;
     view = finder.findRequiredView(source, R.id.my_income_layout, "field 'income' and method 'income'");
@@ -77,7 +75,7 @@ public class UserFragment$$ViewBinder<T extends UserFragment> extends BaseFragme
       }
     });
     view = finder.findRequiredView(source, R.id.app_sys_version, "field 'appVersion'");
-    target.appVersion = (TextView) finder.castView(view, R.id.app_sys_version, "field 'appVersion'");
+    target.appVersion = finder.castView(view, R.id.app_sys_version, "field 'appVersion'");
     // Views with a click handler but no field are reachable only through viewBinding.
     view = finder.findRequiredView(source, R.id.my_user_layout, "method 'toAccount'");
     viewBinding.userLayoutView = view;

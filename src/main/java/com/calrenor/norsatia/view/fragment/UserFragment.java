@@ -139,7 +139,7 @@ public class UserFragment extends BaseFragment implements UserView {
             moneyLay.setVisibility(View.GONE);
         }
         updateUserInfo();
-        present = (UserPresent) PresenterFactory.createPresenter(UserPresent.class);
+        present = PresenterFactory.createPresenter(UserPresent.class);
         present.setUserView(this);
         present.setpContext(getContext());
 

@@ -54,7 +54,7 @@ public class InviteContactActivity extends BaseActivity implements InviteContact
 
     @Override
     protected void initPresenter() {
-         presenter = (InviteContactPresenter) PresenterFactory.createPresenter(InviteContactPresenter.class);
+         presenter = PresenterFactory.createPresenter(InviteContactPresenter.class);
          presenter.setContactView(this);
         // First load has no name filter and no phone filter. It is the same call the search box
         // makes when it is cleared.

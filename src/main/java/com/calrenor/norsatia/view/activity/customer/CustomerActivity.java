@@ -54,8 +54,8 @@ public class CustomerActivity extends BasePullToRefreshActivity<CustomerBean> im
 
     @Override
     protected void initPresenter() {
-        presenter = (CustomerPresenter) PresenterFactory.createPresenter(CustomerPresenter.class);
-        ((CustomerPresenter)presenter).setRefreshView(this);
+        presenter = PresenterFactory.createPresenter(CustomerPresenter.class);
+        presenter.setRefreshView(this);
 
         Intent intent = getIntent();
         if(intent != null){

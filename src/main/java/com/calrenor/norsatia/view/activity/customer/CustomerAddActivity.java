@@ -124,7 +124,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomerAddView
     @Override
     protected void initPresenter() {
         // 使用工厂创建决定使用哪个presenter
-        presenter = (CustomerAddPresenter) PresenterFactory.createPresenter(CustomerAddPresenter.class);
+        presenter = PresenterFactory.createPresenter(CustomerAddPresenter.class);
         presenter.setAddView(this);
         Intent intent = getIntent();
         if (intent != null) {

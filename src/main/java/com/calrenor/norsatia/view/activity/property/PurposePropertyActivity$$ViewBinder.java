@@ -10,7 +10,6 @@ import butterknife.internal.Finder;
 
 import com.calrenor.norsatia.R;
 import com.calrenor.norsatia.view.activity.BaseListActivity$$ViewBinder;
-import com.calrenor.norsatia.widget.MySideBar;
 
 /**
  * Adds the side bar, the big-letter overlay and the search-box watcher to the base list bindings.
@@ -19,11 +18,11 @@ public class PurposePropertyActivity$$ViewBinder<T extends PurposePropertyActivi
   @Override public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder unbinder = (InnerUnbinder) super.bind(finder, target, source);
     View view;
-    view = (View) finder.findRequiredView(source, R.id.myview, "field 'sideBar'");
-    target.sideBar = (MySideBar) finder.castView(view, R.id.myview, "field 'sideBar'");
-    view = (View) finder.findRequiredView(source, R.id.big_letter, "field 'bigLet'");
-    target.bigLet = (TextView) finder.castView(view, R.id.big_letter, "field 'bigLet'");
-    view = (View) finder.findRequiredView(source, R.id.purpose_property_search_name, "method 'change'");
+    view = finder.findRequiredView(source, R.id.myview, "field 'sideBar'");
+    target.sideBar = finder.castView(view, R.id.myview, "field 'sideBar'");
+    view = finder.findRequiredView(source, R.id.big_letter, "field 'bigLet'");
+    target.bigLet = finder.castView(view, R.id.big_letter, "field 'bigLet'");
+    view = finder.findRequiredView(source, R.id.purpose_property_search_name, "method 'change'");
     // Kept on the unbinder because the search box has no field on the activity.
     unbinder.searchNameView = view;
     ((TextView) view).addTextChangedListener(unbinder.searchNameTextWatcher = new TextWatcher() {

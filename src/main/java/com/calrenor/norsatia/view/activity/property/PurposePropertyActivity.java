@@ -39,7 +39,7 @@ public class PurposePropertyActivity extends BaseListActivity implements Purpose
 
     @Override
     protected void initPresenter() {
-        presneter=(PurposePropertyPresneter) PresenterFactory.createPresenter(PurposePropertyPresneter.class);
+        presneter=PresenterFactory.createPresenter(PurposePropertyPresneter.class);
         presneter.setListView(this);
 
         Intent intent = getIntent();

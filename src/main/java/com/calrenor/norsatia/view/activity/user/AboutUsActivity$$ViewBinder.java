@@ -6,7 +6,6 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 
-import com.facebook.drawee.view.SimpleDraweeView;
 import com.calrenor.norsatia.R;
 import com.calrenor.norsatia.view.activity.BaseActivity$$ViewBinder;
 
@@ -17,8 +16,8 @@ public class AboutUsActivity$$ViewBinder<T extends AboutUsActivity> extends Base
   @Override public Unbinder bind(Finder finder, final T target, Object source) {
     InnerUnbinder unbinder = (InnerUnbinder) super.bind(finder, target, source);
     View view;
-    view = (View) finder.findRequiredView(source, R.id.app_logo, "field 'logo' and method 'twoClickDisVersionCode'");
-    target.logo = (SimpleDraweeView) finder.castView(view, R.id.app_logo, "field 'logo'");
+    view = finder.findRequiredView(source, R.id.app_logo, "field 'logo' and method 'twoClickDisVersionCode'");
+    target.logo = finder.castView(view, R.id.app_logo, "field 'logo'");
     // Kept separately so unbind can still reach the view after target.logo is nulled.
     unbinder.logoView = view;
     // Debouncing drops only clicks that arrive before the next main-thread message. Two separate

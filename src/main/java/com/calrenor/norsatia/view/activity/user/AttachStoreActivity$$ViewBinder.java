@@ -3,8 +3,6 @@ package com.calrenor.norsatia.view.activity.user;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
@@ -22,11 +20,11 @@ public class AttachStoreActivity$$ViewBinder<T extends AttachStoreActivity> exte
   @Override public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder unbinder = (InnerUnbinder) super.bind(finder, target, source);
     View view;
-    view = (View) finder.findRequiredView(source, R.id.attach_store_company, "field 'storeCompany'");
-    target.storeCompany = (TextView) finder.castView(view, R.id.attach_store_company, "field 'storeCompany'");
+    view = finder.findRequiredView(source, R.id.attach_store_company, "field 'storeCompany'");
+    target.storeCompany = finder.castView(view, R.id.attach_store_company, "field 'storeCompany'");
     // The store text view is both a field and the source of change() events.
-    view = (View) finder.findRequiredView(source, R.id.attach_store, "field 'store' and method 'change'");
-    target.store = (TextView) finder.castView(view, R.id.attach_store, "field 'store'");
+    view = finder.findRequiredView(source, R.id.attach_store, "field 'store' and method 'change'");
+    target.store = finder.castView(view, R.id.attach_store, "field 'store'");
     unbinder.storeView = view;
     ((TextView) view).addTextChangedListener(unbinder.storeTextWatcher = new TextWatcher() {
       @Override
@@ -43,8 +41,8 @@ public class AttachStoreActivity$$ViewBinder<T extends AttachStoreActivity> exte
       public void afterTextChanged(Editable p0) {
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.apply_attach_btn, "field 'applyBtn' and method 'apply'");
-    target.applyBtn = (Button) finder.castView(view, R.id.apply_attach_btn, "field 'applyBtn'");
+    view = finder.findRequiredView(source, R.id.apply_attach_btn, "field 'applyBtn' and method 'apply'");
+    target.applyBtn = finder.castView(view, R.id.apply_attach_btn, "field 'applyBtn'");
     // Each view with a listener is also kept on the unbinder, because unbind nulls the fields
     // before it is done with the views.
     unbinder.applyBtnView = view;
@@ -53,12 +51,12 @@ public class AttachStoreActivity$$ViewBinder<T extends AttachStoreActivity> exte
         target.apply();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.audit_state, "field 'auditView'");
-    target.auditView = (TextView) finder.castView(view, R.id.audit_state, "field 'auditView'");
-    view = (View) finder.findRequiredView(source, R.id.attach_arrow_company, "field 'comArrow'");
-    target.comArrow = (ImageView) finder.castView(view, R.id.attach_arrow_company, "field 'comArrow'");
-    view = (View) finder.findRequiredView(source, R.id.attach_door_arrow, "field 'storeArrow' and method 'toBrokerDoor'");
-    target.storeArrow = (ImageView) finder.castView(view, R.id.attach_door_arrow, "field 'storeArrow'");
+    view = finder.findRequiredView(source, R.id.audit_state, "field 'auditView'");
+    target.auditView = finder.castView(view, R.id.audit_state, "field 'auditView'");
+    view = finder.findRequiredView(source, R.id.attach_arrow_company, "field 'comArrow'");
+    target.comArrow = finder.castView(view, R.id.attach_arrow_company, "field 'comArrow'");
+    view = finder.findRequiredView(source, R.id.attach_door_arrow, "field 'storeArrow' and method 'toBrokerDoor'");
+    target.storeArrow = finder.castView(view, R.id.attach_door_arrow, "field 'storeArrow'");
     // The arrow is both a field and a click target. Its own reference outlives target.storeArrow
     // being nulled.
     unbinder.storeArrowView = view;
@@ -69,14 +67,14 @@ public class AttachStoreActivity$$ViewBinder<T extends AttachStoreActivity> exte
     });
     // The two row layouts have no fields. The unbinder's references are the only way to reach them
     // again.
-    view = (View) finder.findRequiredView(source, R.id.attach_store_company_layout, "method 'toBrokerCompany'");
+    view = finder.findRequiredView(source, R.id.attach_store_company_layout, "method 'toBrokerCompany'");
     unbinder.storeCompanyLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.toBrokerCompany();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.attach_store_door_layout, "method 'toBrokerDoor'");
+    view = finder.findRequiredView(source, R.id.attach_store_door_layout, "method 'toBrokerDoor'");
     unbinder.storeDoorLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {

@@ -59,7 +59,7 @@ public class AttachStoreActivity extends BaseActivity implements AttachStoreView
     @Override
     protected void initPresenter() {
 
-        presenter=(AttachStorePresenter) PresenterFactory.createPresenter(AttachStorePresenter.class);
+        presenter=PresenterFactory.createPresenter(AttachStorePresenter.class);
         presenter.setStoreView(this);
     }
 

@@ -86,7 +86,7 @@ public class LoginActivity extends BaseActivity implements INotCheckLogin, Login
     protected void initPresenter() {
         // Each callback below dereferences presenter without a null check. It must therefore be
         // set before any bound view can fire.
-        presenter = (LoginPresenter) PresenterFactory.createPresenter(LoginPresenter.class);
+        presenter = PresenterFactory.createPresenter(LoginPresenter.class);
         presenter.setLoginView(this);
         // Type 1 is password login and type 2 is code login. Password is the starting mode,
         // matching typeClick.

@@ -34,7 +34,7 @@ public class MyAccountActivity$$ViewBinder<T extends com.calrenor.norsatia.view.
     // Kept so unbind can remove the click listener. Views bound only for clicks are kept the same
     // way.
     unbinder.storeLayView = view;
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.toAttach();
@@ -56,7 +56,7 @@ public class MyAccountActivity$$ViewBinder<T extends com.calrenor.norsatia.view.
     target.myBank = finder.castView(view, R.id.my_account_bank, "field 'myBank'");
     view = finder.findRequiredView(source, R.id.my_account_bank_layout, "method 'bank'");
     unbinder.bankLayoutView = view;
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.bank();
@@ -66,7 +66,7 @@ public class MyAccountActivity$$ViewBinder<T extends com.calrenor.norsatia.view.
     // the same way.
     view = finder.findRequiredView(source, R.id.my_account_sex_layout, "method 'chooseSex'");
     unbinder.sexLayoutView = view;
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.chooseSex();
@@ -74,7 +74,7 @@ public class MyAccountActivity$$ViewBinder<T extends com.calrenor.norsatia.view.
     });
     view = finder.findRequiredView(source, R.id.my_account_sex_arrow, "method 'chooseSex'");
     unbinder.sexArrowView = view;
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.chooseSex();
@@ -82,7 +82,7 @@ public class MyAccountActivity$$ViewBinder<T extends com.calrenor.norsatia.view.
     });
     view = finder.findRequiredView(source, R.id.my_account_store_arrow, "method 'toAttach'");
     unbinder.storeArrowView = view;
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.toAttach();
@@ -90,7 +90,7 @@ public class MyAccountActivity$$ViewBinder<T extends com.calrenor.norsatia.view.
     });
     view = finder.findRequiredView(source, R.id.my_account_realname_layout, "method 'toRealname'");
     unbinder.realnameLayoutView = view;
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.toRealname();
@@ -98,7 +98,7 @@ public class MyAccountActivity$$ViewBinder<T extends com.calrenor.norsatia.view.
     });
     view = finder.findRequiredView(source, R.id.my_account_nickname_arrow, "method 'updateNickname'");
     unbinder.nicknameArrowView = view;
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.updateNickname();
@@ -106,7 +106,7 @@ public class MyAccountActivity$$ViewBinder<T extends com.calrenor.norsatia.view.
     });
     view = finder.findRequiredView(source, R.id.my_account_nickname_layout, "method 'updateNickname'");
     unbinder.nicknameLayoutView = view;
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.updateNickname();
@@ -114,7 +114,7 @@ public class MyAccountActivity$$ViewBinder<T extends com.calrenor.norsatia.view.
     });
     view = finder.findRequiredView(source, R.id.my_account_img_layout, "method 'chooseHead'");
     unbinder.imgLayoutView = view;
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.chooseHead();
@@ -122,7 +122,7 @@ public class MyAccountActivity$$ViewBinder<T extends com.calrenor.norsatia.view.
     });
     view = finder.findRequiredView(source, R.id.my_account_img_arrow, "method 'chooseHead'");
     unbinder.imgArrowView = view;
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.chooseHead();

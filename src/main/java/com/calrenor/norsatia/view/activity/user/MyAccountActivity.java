@@ -117,7 +117,7 @@ public class MyAccountActivity extends BaseActivity implements MyAccountView {
 
     @Override
     protected void initPresenter() {
-        present = (MyAccountPresent) PresenterFactory.createPresenter(MyAccountPresent.class);
+        present = PresenterFactory.createPresenter(MyAccountPresent.class);
         present.setAccountView(this);
 
         // 2 is the sex code shown when there is no bean or the bean holds no sex.

@@ -88,7 +88,7 @@ public class RegisterActivity extends BaseActivity implements INotCheckLogin,Reg
 
     @Override
     protected void initPresenter() {
-        presenter = (RegisterPresenter) PresenterFactory.createPresenter(RegisterPresenter.class);
+        presenter = PresenterFactory.createPresenter(RegisterPresenter.class);
         presenter.setRegisterView(this);
         // isComplete is set only in initView. This jump to the second step therefore happens only
         // if initView has already run when the presenter is created.
