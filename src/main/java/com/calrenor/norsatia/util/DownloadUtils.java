@@ -180,8 +180,7 @@ public class DownloadUtils {
                         isShowUpdate = false;
                         dailog.getHandler().sendEmptyMessage(4);
                         //解析出缓存文件，按地址解析
-                        final String tmp = "file://" + path + "/" + downFileName;
-                        startInstall(context, tmp);
+                        startInstall(context, "file://" + path + "/" + downFileName);
                     }
 
                     @Override
@@ -208,10 +207,10 @@ public class DownloadUtils {
     /**
      * 开始安装项目
      */
-    private void startInstall(Context context, String tmp) {
+    private void startInstall(Context context, String apkUri) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setDataAndType(Uri.parse(tmp), "application/vnd.android.package-archive");
+        intent.setDataAndType(Uri.parse(apkUri), "application/vnd.android.package-archive");
         context.startActivity(intent);
     }
 

@@ -84,7 +84,7 @@ public class UserFragment extends BaseFragment implements UserView {
     UserBean bean;
     BottomNavigateActivity bottomNavigateActivity;
 
-    Animation toSmall, toBig;;
+    Animation toSmall, toBig;
     SignBean signBean;
 
     private final int CONTACT_PERMISSION_REQUEST_CODE = 1101;
@@ -365,8 +365,8 @@ public class UserFragment extends BaseFragment implements UserView {
             case CONTACT_PERMISSION_REQUEST_CODE: {
                 // Only the first result is checked, which is READ_CONTACTS in the order requested.
                 // An empty array, as on a cancelled request, counts as denied.
-                boolean cameraAccepted = (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) ? true : false;
-                if (cameraAccepted) {
+                boolean contactsAccepted = (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) ? true : false;
+                if (contactsAccepted) {
                     // The grant is stored in preferences before the contact screen opens.
                     SharedPreferenceUtil.getInstance(getContext()).setBoolean(SharedPreferenceUtil.ALLOW_OPEN_ADDRESS_BOOK, true);
                     navigator.navigateToInviteContactActivity(getContext());
@@ -446,7 +446,7 @@ public class UserFragment extends BaseFragment implements UserView {
                 Context context = getContext();
                 if(context == null){
                     // Falls back to the application context while the fragment is detached.
-                    context = NorsatiaApplication.getGolbalContext();;
+                    context = NorsatiaApplication.getGolbalContext();
                 }
                 toSmall = AnimationUtils.loadAnimation(context, R.anim.sign_scale_to_small);
                 toBig = AnimationUtils.loadAnimation(context, R.anim.sign_scale_to_big);

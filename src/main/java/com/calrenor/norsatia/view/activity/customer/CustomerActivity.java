@@ -145,8 +145,7 @@ public class CustomerActivity extends BasePullToRefreshActivity<CustomerBean> im
     @OnTextChanged(R.id.customer_name_tel)
     void change(Editable editable){
         // Every keystroke stores the text, possibly "", and reruns the search.
-        String ss = editable.toString();
-        ((CustomerPresenter)presenter).setNameOrPhone(ss);
+        ((CustomerPresenter)presenter).setNameOrPhone(editable.toString());
         ((CustomerPresenter)presenter).search();
     }
 

@@ -437,8 +437,8 @@ public class CustomerAddActivity extends BaseActivity implements CustomerAddView
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == CONTACT_PERMISSION_REQUEST_CODE) {
             // 请求被中断时grantResults为空
-            boolean cameraAccepted = (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED);
-            if (cameraAccepted) {
+            boolean contactsAccepted = (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED);
+            if (contactsAccepted) {
                 // Records the same flag as accepting the dialog below M.
                 SharedPreferenceUtil.getInstance(mContext).setBoolean(SharedPreferenceUtil.ALLOW_OPEN_ADDRESS_BOOK, true);
                 navigator.navigateToOpenContact(mContext, false);

@@ -186,10 +186,10 @@ public class AttachStoreActivity extends BaseActivity implements AttachStoreView
                         Serializable ser = data.getSerializableExtra("companyBean");
                         if (ser != null && ser instanceof CompanyBean) {
                             companyBean = (CompanyBean) ser;
-                            String tmp=UIUtils.getViewText(storeCompany);
+                            String shownCompany=UIUtils.getViewText(storeCompany);
                             // Only a different company resets the store. Picking the same company
                             // keeps storeBean and the store text.
-                            if(StringUtils.isBlank(tmp)||!companyBean.getName().equals(tmp)) {
+                            if(StringUtils.isBlank(shownCompany)||!companyBean.getName().equals(shownCompany)) {
                                 storeCompany.setText(companyBean.getName());
                                 storeBean=null;
                                 // Text equal to the hint is left alone. Clearing the text runs

@@ -20,7 +20,7 @@ public class ImprovePersonActivity$$ViewBinder<T extends com.calrenor.norsatia.v
 
     View view;
     view = finder.findRequiredView(source, R.id.improve_bank, "method 'bank'");
-    unbinder.view2131558621 = view;
+    unbinder.bankView = view;
     // The debouncing listener ignores a repeat tap arriving before the first is handled, so bank()
     // does not open duplicate dialogs.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -29,14 +29,14 @@ public class ImprovePersonActivity$$ViewBinder<T extends com.calrenor.norsatia.v
       }
     });
     view = finder.findRequiredView(source, R.id.improve_attatch_door, "method 'door'");
-    unbinder.view2131558619 = view;
+    unbinder.doorView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.door();
       }
     });
     view = finder.findRequiredView(source, R.id.improve_realname, "method 'realname'");
-    unbinder.view2131558620 = view;
+    unbinder.realnameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.realname();
@@ -53,9 +53,9 @@ public class ImprovePersonActivity$$ViewBinder<T extends com.calrenor.norsatia.v
    * Holds the bound views so unbind can detach their listeners.
    */
   protected static class InnerUnbinder<T extends com.calrenor.norsatia.view.activity.user.ImprovePersonActivity> extends BaseActivity$$ViewBinder.InnerUnbinder<T> {
-    View view2131558621;
-    View view2131558619;
-    View view2131558620;
+    View bankView;
+    View doorView;
+    View realnameView;
 
     protected InnerUnbinder(T target) {
       super(target);
@@ -68,9 +68,9 @@ public class ImprovePersonActivity$$ViewBinder<T extends com.calrenor.norsatia.v
     @Override protected void unbind(T target) {
       super.unbind(target);
 
-      view2131558621.setOnClickListener(null);
-      view2131558619.setOnClickListener(null);
-      view2131558620.setOnClickListener(null);
+      bankView.setOnClickListener(null);
+      doorView.setOnClickListener(null);
+      realnameView.setOnClickListener(null);
     }
   }
 }

@@ -154,9 +154,9 @@ public class MyAccountActivity extends BaseActivity implements MyAccountView {
         if (intent != null) {
             // The "userBean" extra must hold a UserBean, otherwise the cast throws
             // ClassCastException. A missing extra leaves bean null and the screen unfilled.
-            Serializable obj = intent.getSerializableExtra("userBean");
-            if (obj != null) {
-                bean = (UserBean) obj;
+            Serializable userBeanExtra = intent.getSerializableExtra("userBean");
+            if (userBeanExtra != null) {
+                bean = (UserBean) userBeanExtra;
                 // 1 hides the invite-code row and 2 hides the store row. Null or any other value
                 // leaves both rows visible.
                 Integer agentType = bean.getAgentType();
@@ -484,15 +484,15 @@ public class MyAccountActivity extends BaseActivity implements MyAccountView {
 
                         LogUtil.i("####1path=" + path);
 
-                        Intent intent2 = new Intent(this, CropImageActivity.class);
-                        intent2.putExtra("path", path);
-                        startActivityForResult(intent2, FLAG_MODIFY_FINISH);
+                        Intent cropIntent = new Intent(this, CropImageActivity.class);
+                        cropIntent.putExtra("path", path);
+                        startActivityForResult(cropIntent, FLAG_MODIFY_FINISH);
                     } else {
                         LogUtil.i("####2path=" + uri.getPath());
 
-                        Intent intent2 = new Intent(this, CropImageActivity.class);
-                        intent2.putExtra("path", uri.getPath());
-                        startActivityForResult(intent2, FLAG_MODIFY_FINISH);
+                        Intent cropIntent = new Intent(this, CropImageActivity.class);
+                        cropIntent.putExtra("path", uri.getPath());
+                        startActivityForResult(cropIntent, FLAG_MODIFY_FINISH);
                     }
                     break;
                 case FLAG_MODIFY_FINISH:
