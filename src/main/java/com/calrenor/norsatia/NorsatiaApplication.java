@@ -381,8 +381,7 @@ public class NorsatiaApplication extends Application {
 	public String getCurProcessName(Context context)
 	{
 		int pid = android.os.Process.myPid();
-		// "activity" is the value of Context.ACTIVITY_SERVICE.
-		ActivityManager mActivityManager = (ActivityManager)context.getSystemService("activity");
+		ActivityManager mActivityManager = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
 		for (ActivityManager.RunningAppProcessInfo appProcess : mActivityManager.getRunningAppProcesses()) {
 			if (appProcess.pid == pid) {
 				return appProcess.processName;

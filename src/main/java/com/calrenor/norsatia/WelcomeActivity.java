@@ -46,7 +46,7 @@ public class WelcomeActivity extends BaseActivity implements INotCheckLogin, Wel
 
 	@Override
 	public void initView() {
-		Uri uri = Uri.parse("res:///2130903048");
+		Uri uri = Uri.parse("res:///" + R.mipmap.welcome);
 		img.setImageURI(uri);
 	}
 

@@ -48,7 +48,7 @@ public class HttpServer extends NanoHTTPD {
             LogUtil.i(">>>html5 root path:" + root.getAbsolutePath());
         }
         Response res = null;
-        String mime = "text/html";
+        String mime = MIME_HTML;
         InputStream is = null;
         int len = 0;
         String f_name = session.getUri().substring(1);

@@ -53,8 +53,7 @@ public class MyFriendsAdapter extends WlBaseAdapter<FriendsBean> {
         if (!StringUtils.isBlank(bean.getHeadImg())) {
             uri = Uri.parse(bean.getHeadImg());
         } else {
-            // default avatar resource
-            uri = Uri.parse("res:///2130903115");
+            uri = Uri.parse("res:///" + R.mipmap.default_head);
         }
         holder.friendImg.setImageURI(uri);
         String name = bean.getName();

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.text.format.DateUtils;
 
 import com.calrenor.norsatia.NorsatiaApplication;
 import com.calrenor.norsatia.navigation.Navigator;
@@ -34,7 +35,7 @@ public class LockScreenReceiver extends BroadcastReceiver {
             return;
         }
         SharedPreferenceUtil sp = SharedPreferenceUtil.getInstance(app);
-        long interval = sp.getInt(SharedPreferenceUtil.GESTRUE_AGE_KEY, 5) * 60000L;
+        long interval = sp.getInt(SharedPreferenceUtil.GESTRUE_AGE_KEY, 5) * DateUtils.MINUTE_IN_MILLIS;
         if (offTime > 0 && SystemClock.elapsedRealtime() - offTime >= interval && !app.isLocked()
                 && sp.getBoolean(SharedPreferenceUtil.GESTURE_KEY, false) && app.isLogin()
                 && !sp.getString(LockSetupActivity.PATTERN_KEY, "").isEmpty()) {

@@ -94,7 +94,7 @@ public class HttpUtils {
             }
             in.close();
             JSONObject json = JSON.parseObject(new String(bytes.toByteArray(), "UTF-8"));
-            Object data = json.get("data");
+            Object data = json.get(HttpConfig.DATA);
             result.setStatus(json.getIntValue("status"));
             result.setData(data == null ? null : data instanceof String ? (String) data : JSON.toJSONString(data));
             result.setErrorMsg(json.getString("errorMsg"));

@@ -19,7 +19,7 @@ import java.io.IOException;
 import java.util.List;
 
 /**
- * Baidu's location SDK is not at hand, so this uses the platform: the last known fix of an
+ * Uses the platform rather than Baidu's location SDK: the last known fix of an
  * enabled provider, else a single update, and Geocoder for the city (locality) name. A fix's
  * coordinates go into the app's LocationBean, and so into the request headers. Without the
  * location permission it fails quietly.

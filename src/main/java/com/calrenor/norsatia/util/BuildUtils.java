@@ -2,6 +2,7 @@ package com.calrenor.norsatia.util;
 
 import android.content.Context;
 
+import com.calrenor.norsatia.BuildConfig;
 import com.calrenor.norsatia.R;
 
 public class BuildUtils {
@@ -14,21 +15,21 @@ public class BuildUtils {
      * 当前版本是否为发布版本
      */
     public static boolean isApkRelease() {
-        return APK_RELEASE.equals("release");
+        return APK_RELEASE.equals(BuildConfig.BUILD_TYPE);
     }
 
     /**
      * 当前版本是否为开发版本
      */
     public static boolean isApkDevelop() {
-        return APK_DEVELOP.equals("release");
+        return APK_DEVELOP.equals(BuildConfig.BUILD_TYPE);
     }
 
     /**
      * 当前版本是否为调试版本
      */
     public static boolean isApkDebug() {
-        return APK_DEBUG.equals("release");
+        return APK_DEBUG.equals(BuildConfig.BUILD_TYPE);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.calrenor.norsatia.util;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -32,8 +33,8 @@ public class DownloadUtils {
     private UpdateConfigBean configBean;
     private Context context;
     private UpdateDailog dailog;
-    private final String READ_EXTERNAL_STORAGE = "android.permission.READ_EXTERNAL_STORAGE";
-    private final String WRITE_EXTERNAL_STORAGE = "android.permission.WRITE_EXTERNAL_STORAGE";
+    private final String READ_EXTERNAL_STORAGE = Manifest.permission.READ_EXTERNAL_STORAGE;
+    private final String WRITE_EXTERNAL_STORAGE = Manifest.permission.WRITE_EXTERNAL_STORAGE;
     private boolean isShowUpdate = false;
     private boolean isFirstConnect = true;
 

@@ -10,6 +10,7 @@ import android.widget.ProgressBar;
 
 import com.calrenor.norsatia.AppTestRunner;
 import com.calrenor.norsatia.R;
+import com.calrenor.norsatia.util.DownloadUtils;
 import com.calrenor.norsatia.util.WulingManager;
 import com.calrenor.norsatia.view.BottomNavigateActivity;
 import com.calrenor.norsatia.view.activity.user.LoginActivity;
@@ -74,10 +75,10 @@ public class UpdateDailogTest {
 
         view.findViewById(R.id.dialog_ok).performClick();
         assertTrue(dialog.isAdded());
-        assertEquals(1002, shadowOf(main).getLastRequestedPermission().requestCode);
+        assertEquals(DownloadUtils.STORAGE_PERMISSION_REQUEST_CODE, shadowOf(main).getLastRequestedPermission().requestCode);
         String[] perms = {Manifest.permission.READ_EXTERNAL_STORAGE};
         shadowOf(app()).grantPermissions(perms);
-        main.onRequestPermissionsResult(1002, perms, new int[]{PackageManager.PERMISSION_GRANTED});
+        main.onRequestPermissionsResult(DownloadUtils.STORAGE_PERMISSION_REQUEST_CODE, perms, new int[]{PackageManager.PERMISSION_GRANTED});
 
         await(() -> !dialog.isAdded());
         assertEquals(100, progress.getProgress());

@@ -123,7 +123,7 @@ public class UserPresent extends Presenter {
             sp.setText(String.format(getContext().getString(R.string.invite_friend_share_content), getContext().getString(R.string.app_name), inviteCode));
             sp.setUrl(shareUrl);
             sp.setImageUrl(getContext().getString(R.string.logo_url));
-            sp.setShareType(4);
+            sp.setShareType(Platform.SHARE_WEBPAGE);
 
             Platform p = null;
             switch (view.getId()) {

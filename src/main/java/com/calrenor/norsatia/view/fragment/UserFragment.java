@@ -131,7 +131,7 @@ public class UserFragment extends BaseFragment implements UserView {
             income.setVisibility(View.VISIBLE);
         }
         // Default photo is set first, so a non-blank head image in updateUserInfo replaces it.
-        Uri imgUri = Uri.parse("res:///2130903115");
+        Uri imgUri = Uri.parse("res:///" + R.mipmap.default_head);
         myPhoto.setImageURI(imgUri);
 
         if(BuildUtils.isMalaysia(getContext())){

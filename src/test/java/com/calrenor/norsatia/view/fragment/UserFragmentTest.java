@@ -1,5 +1,6 @@
 package com.calrenor.norsatia.view.fragment;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -173,7 +174,7 @@ public class UserFragmentTest {
 
         click(host.findViewById(R.id.user_invite_contact));
         ShadowActivity.PermissionsRequest asked = shadowOf(host).getLastRequestedPermission();
-        assertEquals("android.permission.READ_CONTACTS", asked.requestedPermissions[0]);
+        assertEquals(Manifest.permission.READ_CONTACTS, asked.requestedPermissions[0]);
         host.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         assertEquals(InviteContactActivity.class.getName(), screen(shadowOf(host).getNextStartedActivity()));

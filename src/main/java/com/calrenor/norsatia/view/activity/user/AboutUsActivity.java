@@ -39,7 +39,7 @@ public class AboutUsActivity extends BaseActivity {
 
         head_title.setText(getString(R.string.user_set_about_us));
 
-        Uri uri = Uri.parse("res:///2130903097");
+        Uri uri = Uri.parse("res:///" + R.mipmap.about_logo);
         logo.setImageURI(uri);
     }
 

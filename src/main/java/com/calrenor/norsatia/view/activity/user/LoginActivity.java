@@ -352,9 +352,9 @@ public class LoginActivity extends BaseActivity implements INotCheckLogin, Login
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only request 1002 is forwarded to DownloadUtils. Other codes stop after the base
-        // handling.
-        if (requestCode == 1002) {
+        // Only the storage permission request is forwarded to DownloadUtils. Other codes stop after
+        // the base handling.
+        if (requestCode == DownloadUtils.STORAGE_PERMISSION_REQUEST_CODE) {
             DownloadUtils.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }

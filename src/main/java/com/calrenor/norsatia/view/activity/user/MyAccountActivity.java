@@ -54,10 +54,6 @@ public class MyAccountActivity extends BaseActivity implements MyAccountView {
      * results apart by these values.
      */
     private static final int FLAG_CHOOSE_IMG = 5;
-    /**
-     * doGoToPhone passes the literal 6, so this must stay 6 for the camera result to reach the
-     * crop step.
-     */
     private static final int FLAG_CHOOSE_PHONE = 6;
     private static final int FLAG_MODIFY_FINISH = 7;
     /**
@@ -148,7 +144,7 @@ public class MyAccountActivity extends BaseActivity implements MyAccountView {
     public void initView() {
         super.initView();
         // Image shown until updateUserInfo or updateHeadImg sets a head image URL.
-        Uri uri = Uri.parse("res:///2130903115");
+        Uri uri = Uri.parse("res:///" + R.mipmap.default_head);
         myImg.setImageURI(uri);
         Intent intent = getIntent();
         if (intent != null) {
@@ -433,7 +429,7 @@ public class MyAccountActivity extends BaseActivity implements MyAccountView {
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, u);
                 // With EXTRA_OUTPUT set, the photo goes to the file and not into the result
                 // intent.
-                startActivityForResult(intent, 6);
+                startActivityForResult(intent, FLAG_CHOOSE_PHONE);
             } catch (ActivityNotFoundException e) {
             }
         }
