@@ -349,22 +349,22 @@ public class LoginPresenter extends BaseUserPresenter {
                 loginView.gotoRegister(role1);
             }
         });
-        FragmentManager fm1 = getContext().getSupportFragmentManager();
+        FragmentManager fm = getContext().getSupportFragmentManager();
         // Showing the dialog through VdsAgent lets the GrowingIO agent record it.
         if (dailog instanceof DialogFragment) {
-            VdsAgent.showDialogFragment((DialogFragment) dailog, fm1, "reg_member");
+            VdsAgent.showDialogFragment((DialogFragment) dailog, fm, "reg_member");
         } else {
-            dailog.show(fm1, "reg_member");
+            dailog.show(fm, "reg_member");
         }
     }
 
     protected void showNotAllowRoleDialog(String content) {
         NorsatiaDailog dailog = NorsatiaDailog.newInstance(false, getContext().getString(R.string.dialog_reg_role_title), content, getContext().getString(R.string.dialog_know_btn), false, null, true);
-        FragmentManager fm1 = getContext().getSupportFragmentManager();
+        FragmentManager fm = getContext().getSupportFragmentManager();
         if (dailog instanceof DialogFragment) {
-            VdsAgent.showDialogFragment((DialogFragment) dailog, fm1, "reg_member_role");
+            VdsAgent.showDialogFragment((DialogFragment) dailog, fm, "reg_member_role");
         } else {
-            dailog.show(fm1, "reg_member_role");
+            dailog.show(fm, "reg_member_role");
         }
     }
 
